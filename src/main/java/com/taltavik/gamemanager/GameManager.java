@@ -236,6 +236,10 @@ public class GameManager implements AdManagerEvents
             {
                 currentView = new ScoreView(this);
             }
+            else if(viewType.equalsIgnoreCase("shopView"))
+            {
+                currentView = new ShopView(this);
+            }
         }
         catch (Exception e)
         {
@@ -716,7 +720,7 @@ public class GameManager implements AdManagerEvents
     }
 
     /**
-     * Only three purchases are read from storage. The flag for "isMagnetDurationPurchased" feeds
+     * Only three purchases are read from storage. The flag for "isSkipmissionDurationPurchased" feeds
      * isSkipmissionPurchased. The other purchase flags are always reset to false.
      */
     public void checkForShopMenuPermission()
@@ -724,7 +728,7 @@ public class GameManager implements AdManagerEvents
         String tmpStr = Storage.readData("isAttackRangePurchased");
         isAttackRangePurchased = tmpStr != null && tmpStr.equalsIgnoreCase("true");
 
-        tmpStr = Storage.readData("isMagnetDurationPurchased");
+        tmpStr = Storage.readData("isSkipmissionDurationPurchased");
         isSkipmissionPurchased = tmpStr != null && tmpStr.equalsIgnoreCase("true");
 
         tmpStr = Storage.readData("isDoubleCoinsPurchased");

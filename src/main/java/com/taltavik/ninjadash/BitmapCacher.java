@@ -71,6 +71,9 @@ public class BitmapCacher {
 		levelCompleteFlagBitmap = new Bitmap("/images/gameworld/sprites/flag/flag_levelCompleted.png");
 		checkpointFlagBitmap = new Bitmap("/images/gameworld/sprites/flag/flag_checkpoint.png");
 
+		coinFrameBitmap = Bitmap.extractFrames(new Bitmap("/images/gameworld/sprites/coin.png"), 0, 0, 4, 1);
+		coin_effectFrameBitmap = Bitmap.extractFrames(new Bitmap("/images/gameworld/sprites/coin_effect.png"), 0, 0, 3, 1);
+
 		backBitmap = new Bitmap("/images/gui/back.png");
 		pauseBitmap = new Bitmap("/images/gui/pause.png");
 		pauseResumeBitmap = new Bitmap("/images/gui/menu/resume.png");

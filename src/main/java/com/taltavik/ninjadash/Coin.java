@@ -3,6 +3,7 @@ package com.taltavik.ninjadash;
 import android.graphics.Canvas;
 
 import com.taltavik.gamemanager.CollisionRect;
+import com.taltavik.gamemanager.GameManager;
 import com.taltavik.gamemanager.GameObject;
 import com.taltavik.gamemanager.GameObjectManager;
 import com.taltavik.gamemanager.ImageSet;
@@ -85,6 +86,7 @@ public class Coin extends GameObject {
 
 
 	public static void restart() {
+		collectedCoinPosVector.removeAllElements();
 	}
 
 	@Override
@@ -97,6 +99,7 @@ public class Coin extends GameObject {
 			imageSet.setState(1,false,1);
 
 			collectedCoinPosVector.addElement(mapPosition);
+			GameManager.totalCoins += coinCounter;
 
 			contextValue =1;
 		}

@@ -107,6 +107,7 @@ public class MenuView extends GameView {
         back = new Bitmap("/images/gui/back.png");
         soundOn = new Bitmap("/images/gui/soundOn.png");
         soundOff = new Bitmap("/images/gui/soundOff.png");
+        shopBitmap = new Bitmap("/images/gui/menu/shop.png");
         fbBitmap = new Bitmap("/images/gui/facebook.png");
         quitBitmap = new Bitmap("/images/gui/quit.png");
         bitmapRemoveAds = new Bitmap("/images/gui/menu/remove_ads.png");
@@ -375,6 +376,7 @@ public class MenuView extends GameView {
             } else {
                 Bitmap.drawBitmap(g, soundOff, (int) soundBtnPosition.x, (int) soundBtnPosition.y);
             }
+            Bitmap.drawBitmap(g, shopBitmap, (int) shopBtnPosition.x, (int) shopBtnPosition.y);
             // The help image covers the menu. Painting also shuts the sub-menu and returns early,
             // so the sub-menu and more icon are not drawn while help shows.
             if (isHelpSubMenuClicked) {
@@ -816,6 +818,10 @@ public class MenuView extends GameView {
                     }
                 }
 
+                if (x > shopBtnPosition.x && x < (shopBtnPosition.x + iconBitmapWidth) && y > yPosUpMenu && y < (yPosUpMenu + iconBitmapHeight)) {
+                    GameManager.instance.playSelectSound();
+                    executeShopButtonAction(x, y);
+                }
                 if (x > xPosUpMenu && x < (xPosUpMenu + iconBitmapWidth) && y > yPosUpMenu && y < (yPosUpMenu + iconBitmapHeight)) {
 
                     GameManager.instance.playSelectSound();

@@ -279,7 +279,7 @@ public class ScoreView extends GameView implements Runnable{
 	public void loadScoresFromServer()
 	{
 		String data;
-		String sendURL = "http://scores.example/scores/NinjaDash.php";
+		String sendURL = System.getProperty("scores.url", "http://scores.example/scores/NinjaDash.php");
 		data = PlatformService.getScoresFromServer(sendURL,Storage.readData("UUID"),Storage.readData("userName"),Storage.readData("topScore"));
 		try
 		{

@@ -61,6 +61,7 @@ public class ShopView extends GameView {
     public ShopView(GameManager gm){
         this.gm  = gm;
         loadShopViewBitmaps();
+        coinsCount = GameManager.totalCoins;
         // Every banner shares this x, centred on the double coins image, so all banners are
         // assumed to be the same width.
         xPos = GameManager.screenWidth/2 - doubleCoinsBitmap.getWidth()/2;
@@ -484,8 +485,8 @@ public class ShopView extends GameView {
       */
      public void executeDoubleCoinAction() {
         if(coinsCount>=1000 && !(GameManager.isDoubleCoinsPurchased)){
+            currentSelection = 407;
             PlatformService.showYesNoDialog("Double the Coins", "Are You Sure You Want to Purchase This for 1000 Coins");
-           currentSelection = 407;
            counter++;
         }  
         else if(GameManager.isDoubleCoinsPurchased){
@@ -501,8 +502,8 @@ public class ShopView extends GameView {
        */
       public void executeEaglePowerAction() {
         if(coinsCount >= 300){
+            currentSelection = 404;
             PlatformService.showYesNoDialog("Double head start", "Are You Sure You Want to Purchase This for 300 Coins");
-             currentSelection = 404;
              counter++;
         }
          else {
@@ -516,8 +517,8 @@ public class ShopView extends GameView {
      */
     public void executeShieldPowerAction() {
         if(coinsCount >= 250){
+            currentSelection = 403;
             PlatformService.showYesNoDialog("Head start", "Are You Sure You Want to Purchase This for 250 Coins");
-             currentSelection = 403;
              counter++;
         }
          else {
@@ -531,8 +532,8 @@ public class ShopView extends GameView {
      */
     public void executeSkipmissionAction() {
         if(coinsCount >= 300 && !GameManager.isSkipmissionPurchased){
+            currentSelection = 406;
             PlatformService.showYesNoDialog("Skipmission ", "Are You Sure You Want to Purchase This for300 Coins");
-             currentSelection = 406;
              counter++;
         }
         else
@@ -551,8 +552,8 @@ public class ShopView extends GameView {
      */
     public void executeRespawnAction() {
         if(coinsCount >= 250){
+            currentSelection = 402;
             PlatformService.showYesNoDialog("Respawn ", "Are You Sure You Want to Purchase This for 250 Coins");
-             currentSelection = 402;
              counter++;
         }
          else {
@@ -566,8 +567,8 @@ public class ShopView extends GameView {
      */
     public void executeSlowMotionAction() {
         if(coinsCount >= 200){
+            currentSelection = 401;
             PlatformService.showYesNoDialog("Slow Motion", "Are You Sure You Want to Purchase This for 200 Coins");
-             currentSelection = 401;
              counter++;
         }
          else {
@@ -581,8 +582,8 @@ public class ShopView extends GameView {
      */
     public void executeAttackRangeAction() {
        if(coinsCount>=400 && !(GameManager.isAttackRangePurchased)){
-            PlatformService.showYesNoDialog("Attack Range", "Are You Sure You Want to Purchase This for 400 Coins");
             currentSelection = 405;
+            PlatformService.showYesNoDialog("Attack Range", "Are You Sure You Want to Purchase This for 400 Coins");
             counter++;
        }
        else if(GameManager.isAttackRangePurchased){

@@ -171,18 +171,21 @@ public class GameCanvas extends SurfaceView implements Runnable, View.OnTouchLis
         if (wrongOrientation == true) {
             return;
         }
+        gameManager.keyPressed(keyCode);
     }
 
     public void keyReleased(int keyCode) {
         if (wrongOrientation == true) {
             return;
         }
+        gameManager.keyReleased(keyCode);
     }
 
     public void keyRepeated(int keyCode) {
         if (wrongOrientation == true) {
             return;
         }
+        gameManager.keyRepeated(keyCode);
 
     }
 
