@@ -2,63 +2,146 @@ package com.taltavik;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.EditText;
 
+import com.taltavik.device.ScreenShadow;
 import com.taltavik.gamemanager.GameManager;
 import com.taltavik.gamemanager.GameView;
+import com.taltavik.ninjadash.GamePlayView;
+import com.taltavik.ninjadash.MenuView;
 import com.taltavik.platform.GameMIDlet;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the game the way a device does and plays it with touches, keys and dialog answers.
+ * Starts the game the way a device does (GameMIDlet on the screen stand-in, the game loop in real
+ * time) and plays it with touches, keys and dialog answers.
  */
-public class GameHarness {
-    public static GameMIDlet activity;
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScreenShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameHarness {
+    protected GameMIDlet activity;
 
-    public static GameMIDlet start() {
+    /** The game keeps its state in statics; a new run of the app starts them afresh. */
+    @Before
+    public void freshStatics() throws Exception {
+        GameManager.isSoundEnabled = true;
+        GameManager.isMenuMusicPlaying = false;
+        GameManager.menuSound = null;
+        GameManager.totalCoins = 0;
+        GameManager.currentLevelSelected = 0;
+        GameManager.disableAds = false;
+        GameManager.userName = "Player";
+        GameManager.bufferStrUUID = "";
+        GameManager.showFade = false;
+        GamePlayView.context = 100;
+        GamePlayView.isLevelCompleted = false;
+        GamePlayView.checkPointX = 0;
+        GamePlayView.checkPointY = 0;
+        GamePlayView.isGamePlayMusicPlaying = false;
+        MenuView.gameMode = 0;
+        for (String flag : new String[]{"bringMenuView", "isSubMenuDisplayed", "alreadyDisplayed", "isHelpSubMenuClicked"})
+            setStatic(MenuView.class, flag, false);
+        setStatic(Class.forName("com.taltavik.ninjadash.Coin"), "coinCounter", 1);
+        ((java.util.Vector<?>) Class.forName("com.taltavik.ninjadash.Coin").getField("collectedCoinPosVector").get(null)).clear();
+        ((Set<?>) getStatic(com.taltavik.admanager.AdManager.class, "readyAds")).clear();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        activity = Robolectric.buildActivity(GameMIDlet.class).setup().get();
-        return activity;
     }
 
-    /** Starts the game and skips the splash's three seconds. */
-    public static GameMIDlet startAtMenu() throws Exception {
-        start();
-        waitFor("splash", () -> view() != null && view().getClass().getSimpleName().equals("SplashView"));
-        Field startTime = view().getClass().getDeclaredField("startTime");
-        startTime.setAccessible(true);
-        startTime.setLong(view(), 0);
-        waitFor("menu", () -> view() != null && view().getClass().getSimpleName().equals("MenuView"));
-        return activity;
-    }
-
-    public static void stop() throws Exception {
+    @After
+    public void stopGame() throws Exception {
         if (activity != null && activity.gameCanvas.mainThread != null) {
             activity.gameCanvas.running = false;
             activity.gameCanvas.mainThread.join(3000);
         }
     }
 
+    protected GameMIDlet start() {
+        activity = Robolectric.buildActivity(GameMIDlet.class).setup().get();
+        return activity;
+    }
+
+    /** Starts the game and lets the splash's three seconds pass at once. */
+    protected void startAtMenu() throws Exception {
+        start();
+        waitFor("splash", () -> view() != null && view().getClass().getSimpleName().equals("SplashView"));
+        Field startTime = view().getClass().getDeclaredField("startTime");
+        startTime.setAccessible(true);
+        startTime.setLong(view(), 0);
+        waitForView(MenuView.class);
+    }
+
+    /** From the menu through the mode screen into a story level or the survival map, past its help screen. */
+    protected GamePlayView play(int mode, int level) throws Exception {
+        startAtMenu();
+        tap(400, 240);
+        waitFor("mode screen", () -> ((com.taltavik.gamemanager.Point) field(view(), "storyModeBtnPosition")).x == 280);
+        if (mode == 0) {
+            tap(400, 195);
+            waitForView(com.taltavik.ninjadash.LevelSelectView.class);
+            GameManager.unlockedLevels = Math.max(GameManager.unlockedLevels, level);
+            tap(70, 126 + 72 * (level - 1));
+        } else {
+            tap(400, 313);
+        }
+        GamePlayView game = waitForView(GamePlayView.class);
+        waitFor("help screen", () -> GamePlayView.currentScreen == 207);
+        tap(400, 240);
+        waitFor("running", () -> GamePlayView.speed > 0);
+        return game;
+    }
+
     public static GameView view() {
+        return (GameView) getStatic(GameManager.class, "currentView");
+    }
+
+    public static Object getStatic(Class<?> type, String name) {
         try {
-            Field f = GameManager.class.getDeclaredField("currentView");
+            Field f = type.getDeclaredField(name);
             f.setAccessible(true);
-            return (GameView) f.get(null);
-        } catch (Exception e) {
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    public static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     public static void waitFor(String what, BooleanSupplier condition) {
@@ -67,7 +150,7 @@ public class GameHarness {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean())
                 return;
-            sleep(20);
+            sleep(10);
         }
         fail("timed out waiting for " + what);
     }
@@ -86,46 +169,68 @@ public class GameHarness {
         }
     }
 
-    static void touch(int action, int x, int y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+    void touch(long downTime, long time, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
         activity.gameCanvas.dispatchTouchEvent(event);
         event.recycle();
     }
 
     /** A finger's tap on the UI thread. */
-    public static void tap(int x, int y) {
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
+    protected void tap(int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        touch(now, now, MotionEvent.ACTION_DOWN, x, y);
+        touch(now, now + 50, MotionEvent.ACTION_UP, x, y);
     }
 
-    /** A tap whose handler blocks on a dialog: it runs on its own thread while the test answers. */
-    public static Thread tapBlocking(int x, int y) {
-        Thread t = new Thread(() -> tap(x, y));
-        t.start();
-        return t;
+    /** A tap whose handler waits for a dialog: the UI thread blocks while the test answers. */
+    protected Thread tapBlocking(int x, int y) {
+        Thread finger = new Thread(() -> tap(x, y));
+        finger.start();
+        return finger;
     }
 
-    public static void drag(int x1, int y1, int x2, int y2) {
-        touch(MotionEvent.ACTION_DOWN, x1, y1);
-        for (int i = 1; i <= 10; i++)
-            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
-        touch(MotionEvent.ACTION_UP, x2, y2);
+    /** A quick stroke, which the game's gesture detector takes as a swipe. */
+    protected void swipe(int x1, int y1, int x2, int y2) {
+        long down = SystemClock.uptimeMillis();
+        touch(down, down, MotionEvent.ACTION_DOWN, x1, y1);
+        for (int s = 1; s <= 5; s++)
+            touch(down, down + s * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * s / 5, y1 + (y2 - y1) * s / 5);
+        touch(down, down + 60, MotionEvent.ACTION_UP, x2, y2);
     }
 
-    public static void key(int keyCode) {
-        activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    protected void key(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
     /** Waits for a dialog other than the one given to be showing. */
-    public static AlertDialog dialogAfter(Dialog previous) {
+    protected AlertDialog dialogAfter(Dialog previous) {
         waitFor("dialog", () -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    public static void answer(AlertDialog dialog, int button) {
+    protected AlertDialog nextDialog() {
+        return dialogAfter(ShadowDialog.getLatestDialog());
+    }
+
+    protected static String message(AlertDialog dialog) {
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    protected static void answer(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
+    }
+
+    protected static void type(AlertDialog dialog, String text) {
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        answer(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The next page, form or mail the game asked the device to open, waiting for it. */
+    protected Intent opened() {
+        Intent[] started = new Intent[1];
+        waitFor("an opened page", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 }

@@ -1,35 +1,65 @@
 package com.taltavik.platform;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
 import com.taltavik.GameHarness;
 import com.taltavik.device.ScreenShadow;
+import com.taltavik.ninjadash.GamePlayView;
 import com.taltavik.ninjadash.SplashView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreenShadow.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameMIDletTest {
-    @After
-    public void tearDown() throws Exception {
-        GameHarness.stop();
-    }
+public class GameMIDletTest extends GameHarness {
 
     @Test
     public void startsTheGameOnTheSplashView() {
-        GameMIDlet activity = GameHarness.start();
+        start();
         assertEquals(800, activity.deviceWidth);
         assertEquals(480, activity.deviceHeight);
-        GameHarness.waitFor("splash", () -> GameHarness.view() instanceof SplashView);
-        GameHarness.waitFor("a frame", () -> ScreenShadow.currentFrame() != null);
-        assertTrue(activity.gameCanvas.gameManager != null);
+        waitFor("splash", () -> view() instanceof SplashView);
+        waitFor("a frame", () -> ScreenShadow.currentFrame() != null);
+    }
+
+    @Test
+    public void dialogsAskedFromTheUiThreadShowAndComplete() throws Exception {
+        startAtMenu();
+        boolean[] answer = new boolean[1];
+        Thread ui = new Thread(() -> answer[0] = PlatformService.showYesNoDialog("Sure?", "Really"));
+        ui.start();
+        AlertDialog dialog = nextDialog();
+        assertEquals("Really", message(dialog));
+        answer(dialog, DialogInterface.BUTTON_NEGATIVE);
+        ui.join(5000);
+        assertFalse(ui.isAlive());
+        assertFalse(answer[0]);
+
+        String[] input = new String[1];
+        Thread asking = new Thread(() -> input[0] = PlatformService.getUserInput("Name?"));
+        asking.start();
+        type(nextDialog(), "  ");
+        asking.join(5000);
+        assertEquals("Player", input[0]);
+    }
+
+    @Test
+    public void deviceKeysAndBackReachTheGame() throws Exception {
+        GamePlayView game = play(0, 1);
+        waitFor("on the ground", () -> game.player.imageSet.currentState == 1 && onGround());
+        key(KeyEvent.KEYCODE_SOFT_RIGHT);
+        assertEquals(202, GamePlayView.currentScreen);
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(201, GamePlayView.currentScreen);
+        waitFor("on the ground", () -> onGround());
+        key(KeyEvent.KEYCODE_4);
+        waitFor("gravity flipped by key 4", () -> game.player.py < 200);
+    }
+
+    static boolean onGround() {
+        return (Boolean) getStatic(com.taltavik.ninjadash.Player.class, "onGround");
     }
 }
