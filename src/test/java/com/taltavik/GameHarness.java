@@ -210,8 +210,11 @@ public abstract class GameHarness {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    protected AlertDialog nextDialog() {
-        return dialogAfter(ShadowDialog.getLatestDialog());
+    /** Runs the action and waits for the dialog it opens. */
+    protected AlertDialog dialogFrom(Runnable action) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        action.run();
+        return dialogAfter(before);
     }
 
     protected static String message(AlertDialog dialog) {

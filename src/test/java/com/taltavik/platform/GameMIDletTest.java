@@ -30,8 +30,7 @@ public class GameMIDletTest extends GameHarness {
         startAtMenu();
         boolean[] answer = new boolean[1];
         Thread ui = new Thread(() -> answer[0] = PlatformService.showYesNoDialog("Sure?", "Really"));
-        ui.start();
-        AlertDialog dialog = nextDialog();
+        AlertDialog dialog = dialogFrom(ui::start);
         assertEquals("Really", message(dialog));
         answer(dialog, DialogInterface.BUTTON_NEGATIVE);
         ui.join(5000);
@@ -40,8 +39,7 @@ public class GameMIDletTest extends GameHarness {
 
         String[] input = new String[1];
         Thread asking = new Thread(() -> input[0] = PlatformService.getUserInput("Name?"));
-        asking.start();
-        type(nextDialog(), "  ");
+        type(dialogFrom(asking::start), "  ");
         asking.join(5000);
         assertEquals("Player", input[0]);
     }
