@@ -169,7 +169,7 @@ public abstract class GameHarness {
         }
     }
 
-    void touch(long downTime, long time, int action, int x, int y) {
+    protected void touch(long downTime, long time, int action, int x, int y) {
         MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
         activity.gameCanvas.dispatchTouchEvent(event);
         event.recycle();
