@@ -221,8 +221,10 @@ public abstract class GameHarness {
         return String.valueOf(shadowOf(dialog).getMessage());
     }
 
+    /** Presses a dialog button and waits until the dialog has handled it and closed. */
     protected static void answer(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
+        waitFor("the dialog to close", () -> !dialog.isShowing());
     }
 
     protected static void type(AlertDialog dialog, String text) {
