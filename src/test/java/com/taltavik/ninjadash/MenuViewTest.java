@@ -55,11 +55,6 @@ public class MenuViewTest extends GameHarness {
         tap(755, 320);
         assertEquals("mailto:support@studio.example", opened().getDataString());
 
-        tap(755, 260);
-        waitForView(AboutView.class);
-        tap(40, 450);
-        waitForView(MenuView.class);
-
         tap(755, 445);
         tap(755, 380);
         waitForView(ScoreView.class);
@@ -89,5 +84,17 @@ public class MenuViewTest extends GameHarness {
         answer(failed, DialogInterface.BUTTON_POSITIVE);
         assertFalse(GameManager.disableAds);
         assertNull(Storage.readData("ADS_REMOVED"));
+    }
+
+    @Test
+    public void theCreditsScrollAndBackReturnsToTheMenu() throws Exception {
+        startAtMenu();
+        tap(755, 445);
+        tap(755, 260);
+        AboutView about = waitForView(AboutView.class);
+        int top = about.tmpHeight;
+        waitFor("the credits scroll up", () -> about.tmpHeight < top - 20);
+        key(android.view.KeyEvent.KEYCODE_BACK);
+        waitForView(MenuView.class);
     }
 }
