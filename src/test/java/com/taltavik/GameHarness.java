@@ -68,6 +68,8 @@ public abstract class GameHarness {
         setStatic(Class.forName("com.taltavik.ninjadash.Coin"), "coinCounter", 1);
         ((java.util.Vector<?>) Class.forName("com.taltavik.ninjadash.Coin").getField("collectedCoinPosVector").get(null)).clear();
         ((Set<?>) getStatic(com.taltavik.admanager.AdManager.class, "readyAds")).clear();
+        // Scores go to this machine only: a closed port unless a test starts the stand-in.
+        System.setProperty("scores.url", "http://127.0.0.1:9/scores/NinjaDash.php");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 

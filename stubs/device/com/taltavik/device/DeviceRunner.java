@@ -59,11 +59,12 @@ public class DeviceRunner {
         File out = new File(System.getProperty("out", "shots"));
         out.mkdirs();
         HttpServer scores = null;
-        if (!"off".equals(System.getProperty("scores.server"))) {
+        String url = System.getProperty("scores.url", "");
+        if ("off".equals(System.getProperty("scores.server"))) {
+            System.setProperty("scores.url", "http://127.0.0.1:9/scores/NinjaDash.php");
+        } else if (url.isEmpty()) {
             scores = ScoreServer.start(0);
             System.setProperty("scores.url", "http://127.0.0.1:" + scores.getAddress().getPort() + "/scores/NinjaDash.php");
-        } else {
-            System.setProperty("scores.url", "http://127.0.0.1:9/scores/NinjaDash.php");
         }
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity = Robolectric.buildActivity(GameMIDlet.class).setup().get();

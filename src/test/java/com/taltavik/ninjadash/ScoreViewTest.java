@@ -18,7 +18,6 @@ public class ScoreViewTest extends GameHarness {
     public void stopServer() {
         if (server != null)
             server.stop(0);
-        System.clearProperty("scores.url");
     }
 
     void pointScoresAt(int port) {
