@@ -1,20 +1,12 @@
 /*
- * Stand-in for the billing service's product record.
+ * Stand-in for the billing service's product record: the same fields as the platform's.
  */
 package com.taltavik.iap;
 
-public class IAPProduct {
-    public String name;
-    public String productId;
-    public String description;
-    public String price;
-    public IAPPurchase purchases;
+import com.taltavik.platform.PlatformUtilities;
 
+public class IAPProduct extends PlatformUtilities.IAPProduct {
     public IAPProduct(String name, String productId, String description, String price, IAPPurchase purchases) {
-        this.name = name;
-        this.productId = productId;
-        this.description = description;
-        this.price = price;
-        this.purchases = purchases;
+        super(name, productId, description, price, purchases);
     }
 }
