@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -32,6 +33,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,8 @@ public abstract class GameHarness {
 
     @After
     public void stopGame() throws Exception {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertFalse("missing asset: " + item.msg, item.msg.startsWith("Error:platform:Bitmap:constructor"));
         if (activity != null && activity.gameCanvas.mainThread != null) {
             activity.gameCanvas.running = false;
             activity.gameCanvas.mainThread.join(3000);

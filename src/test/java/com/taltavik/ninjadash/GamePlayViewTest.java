@@ -31,6 +31,10 @@ public class GamePlayViewTest extends GameHarness {
         GamePlayView game = play(0, 1);
         assertEquals(201, GamePlayView.currentScreen);
         assertEquals(300, game.player.px);
+        for (int sound : new int[]{Constants.SOUND_PLAYER_JUMP, Constants.SOUND_ENEMY_DEATH, Constants.SOUND_PLAYER_DEATH,
+                Constants.SOUND_SPEEDUP, Constants.SOUND_SWORD_ATTACK})
+            assertTrue(SoundManager.sounds.containsKey(sound));
+        assertTrue(GamePlayView.gamePlayMusic.player.isPlaying());
         int start = GamePlayView.map.startX;
         waitFor("the map scrolls", () -> GamePlayView.map.startX > start + 100);
     }
