@@ -72,7 +72,8 @@ public abstract class GameHarness {
         ((Set<?>) getStatic(com.taltavik.admanager.AdManager.class, "readyAds")).clear();
         // Scores go to this machine only: a closed port unless a test starts the stand-in.
         System.setProperty("scores.url", "http://127.0.0.1:9/scores/NinjaDash.php");
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The placeholder sounds last an hour here, so looping music never runs out during a test.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 
     @After

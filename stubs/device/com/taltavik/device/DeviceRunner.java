@@ -66,7 +66,7 @@ public class DeviceRunner {
             scores = ScoreServer.start(0);
             System.setProperty("scores.url", "http://127.0.0.1:" + scores.getAddress().getPort() + "/scores/NinjaDash.php");
         }
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         activity = Robolectric.buildActivity(GameMIDlet.class).setup().get();
         ui = new Handler(Looper.getMainLooper());
         Thread player = new Thread(() -> {
