@@ -64,7 +64,7 @@ public class ShopViewTest extends GameHarness {
     public void noInTheDialogBuysNothingAndTheShopButtonBackLeaves() throws Exception {
         startAtMenu();
         GameManager.totalCoins = 250;
-        ShopView shop = openShop();
+        openShop();
         AlertDialog buy = choose(0);
         answer(buy, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(GameManager.isSlowMotionPurchased);
