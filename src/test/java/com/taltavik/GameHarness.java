@@ -104,6 +104,10 @@ public abstract class GameHarness {
     /** From the menu through the mode screen into a story level or the survival map, past its help screen. */
     protected GamePlayView play(int mode, int level) throws Exception {
         startAtMenu();
+        return playFromMenu(mode, level);
+    }
+
+    protected GamePlayView playFromMenu(int mode, int level) {
         tap(400, 240);
         waitFor("mode screen", () -> ((com.taltavik.gamemanager.Point) field(view(), "storyModeBtnPosition")).x == 280);
         if (mode == 0) {

@@ -371,12 +371,10 @@ public class GameManager implements AdManagerEvents
     {
         if (GameManager.dieScreenFadeOut == true)
         {
-            // fadeIncrement is local and reset to 0 on every call, so here it only ever reaches 1
-            // and the check against 20 below is never true.
-            int fadeIncrement = 0;
+            // dieFadeCounter counts the frames of this fade across calls; it ends after 20.
             if (fadeBitmap == null)
                 fadeBitmap = new Bitmap("/images/gui/fade.png");
-            fadeIncrement++;
+            dieFadeCounter++;
 
             for (int i = 1; i <= 2; i++)
             {
@@ -391,8 +389,9 @@ public class GameManager implements AdManagerEvents
                 }
             }
 
-            if(fadeIncrement >= 20 )
+            if(dieFadeCounter >= 20 )
             {
+                dieFadeCounter = 0;
                 GameManager.dieScreenFadeOut = false;
             }
         }
@@ -432,6 +431,7 @@ public class GameManager implements AdManagerEvents
     public static int loadingCounter = 0;
     public Bitmap fadeBitmap;
     public int totalFadeCountrer = 0;
+    int dieFadeCounter = 0;
     public static boolean showFade = false;
     public static boolean dieScreenFadeOut = false;
     public static Music menuSound;

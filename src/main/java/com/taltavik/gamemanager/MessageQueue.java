@@ -51,6 +51,8 @@ public class MessageQueue
 	    		else
 	    		{
 	    			currentMessage = (Message)messageVector.elementAt(0) ;
+	    			// The next message counts its delay from now, not from when it was queued.
+	    			currentMessage.creationTime = currentTime ;
 	    		}
 	    	}
     	}

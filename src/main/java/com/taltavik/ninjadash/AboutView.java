@@ -72,8 +72,9 @@ public class AboutView extends GameView {
 		// move.
 		if (isTouchHold == false)
 			tmpHeight -= move;
-		// restart the scroll once all lines have moved past the top
-		if (tmpHeight <= -((headings.length + credits.length) * 2 / 2 * GameManager.smallFont.stringHeight()))
+		// restart the scroll once all lines have moved past the top; the two columns run side by
+		// side, so the longer one sets the length, at 1.5 font heights a row
+		if (tmpHeight <= -(Math.max(headings.length, credits.length) * (GameManager.smallFont.stringHeight() * 3 / 2)))
 			tmpHeight = GameManager.screenHeight;
 
 	}

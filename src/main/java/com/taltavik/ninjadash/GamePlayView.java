@@ -331,8 +331,8 @@ public class GamePlayView extends GameView
 
                 if (loadingNinjaAnimation != null)
                 {
-                    // The loading animation's frames are released once loading ends. Painting
-                    // screen 204 again after this would dereference the null animation.
+                    // The loading animation's frames are released once loading ends. Whatever
+                    // shows screen 204 again first builds a new one with loadingBarConfig.
                     loadingNinjaAnimation.imageSet.spriteFrames = null;
                     loadingNinjaAnimation = null;
                 }
@@ -440,7 +440,7 @@ public class GamePlayView extends GameView
         }
         else if (currentScreen == 205)
         {
-            // context is static and is reset only by goToNextLevel. Because of that,
+            // context is static and is reset by goToNextLevel and deallocate. Because of that,
             // levelCompleted is recorded once per level even when this screen is shown again.
             if (context == 100)
             {
@@ -1176,6 +1176,7 @@ public class GamePlayView extends GameView
         player.restart();
         GameObjectManager.wheelSpawn = false;
         GameObjectManager.gameObjectVector.addElement(jumpEffect);
+        loadingBarConfig();
         currentScreen = 204;
     }
 
@@ -1204,6 +1205,7 @@ public class GamePlayView extends GameView
         checkPointX = 0;
         checkPointY = 0;
         isGamePlayMusicPlaying = false;
+        context = 100;
 
         // The background must still be non-null here, and the view cannot be used after this call
         // because gom, map, player and gm are all null.
@@ -1230,6 +1232,7 @@ public class GamePlayView extends GameView
     public void executeCheckPointRestartAction()
     {
         Debug.print("Restart from check point");
+        loadingBarConfig();
         currentScreen = 204;
         restartGameLoading = false;
         isCheckpointRestart = true;

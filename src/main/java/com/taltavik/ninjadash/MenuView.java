@@ -223,6 +223,7 @@ public class MenuView extends GameView {
                         isSubMenuDisplayed = false;
                         if (shouldMenuViewHide)
                             hideMenuView = true;
+                        shouldMenuViewHide = false;
                     }
 
                 } else {
@@ -1034,6 +1035,17 @@ public class MenuView extends GameView {
         }
         Debug.print("Sound on-off Button Pressed");
         GameManager.isSoundEnabled = !(GameManager.isSoundEnabled);
+        // Like the tap on the sound button, the menu music follows the new setting.
+        if (GameManager.menuSound == null) {
+            if (GameManager.isSoundEnabled)
+                gm.loadAndPlayMenuMusic();
+        } else {
+            if (GameManager.isSoundEnabled)
+                GameManager.menuSound.play();
+            else
+                GameManager.menuSound.pause();
+            GameManager.isMenuMusicPlaying = GameManager.isSoundEnabled;
+        }
     }
 
     public void executeShopButtonAction(int x, int y) {

@@ -488,7 +488,11 @@ public class Player extends GameObject {
         imageSet.setState(3, false, 1);
         SoundManager.play(Constants.SOUND_PLAYER_DEATH);
         // Death forces positive gravity so the body falls downward even if it was on the ceiling.
-        gravity = Math.abs(gravity);
+        // The flip is marked so it survives the restore at the end of the update.
+        if (gravity < 0) {
+            gravity = -gravity;
+            isGravityChanged = !isGravityChanged;
+        }
     }
 
     public void restart() {

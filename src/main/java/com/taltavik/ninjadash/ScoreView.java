@@ -12,7 +12,7 @@ import com.taltavik.platform.Storage;
 
 public class ScoreView extends GameView implements Runnable{
 	Bitmap backImage,yes,no;
-	boolean retry, conn, info;
+	volatile boolean retry, conn, info;
 	String scores[],names[],globalRank;
 	GameManager gm;
 	Thread scoreThread;
@@ -163,7 +163,10 @@ public class ScoreView extends GameView implements Runnable{
 			executeBackButtonAction();
 			break;
 		case 12:
-			executeRetryYesButtonAction();
+			if(retry)
+			{
+				executeRetryYesButtonAction();
+			}
 			break;
 		}
 	}
@@ -246,9 +249,9 @@ public class ScoreView extends GameView implements Runnable{
 	public void executeRetryYesButtonAction()
 	{
 		GameManager.instance.playSelectSound();
-		downloadScores();
 		conn = true;
 		retry = false;
+		downloadScores();
 		Debug.print("Retry...");
 	}
 

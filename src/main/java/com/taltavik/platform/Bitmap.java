@@ -140,6 +140,8 @@ public class Bitmap
 	public static int getStringWidth(String text)
 	{
 		Paint paint = new Paint();
+		// The same size drawString uses.
+		paint.setTextSize(Math.max(GameMIDlet.instance.getWidth(), GameMIDlet.instance.getHeight()) / 32);
 		return (int) (paint.measureText(text));
 	}
 
@@ -233,10 +235,10 @@ public class Bitmap
 					}
 					String subString = text.substring(current, nextSpace);
 					final int linewidth = (int) myPaint.measureText(subString);
-					if (linewidth > width)
+					if (linewidth > width && lineBreak >= current)
 					{
 						// Stops at the word that overflows; the line ends at the previous space,
-						// lineBreak.
+						// lineBreak. A first word wider than the width still gets its own line.
 						break;
 					}
 				}

@@ -14,6 +14,7 @@ public class GameCanvas extends SurfaceView implements Runnable, View.OnTouchLis
     private static final float SWIPE_DISTANCE_THRESHOLD = Math.max(GameMIDlet.instance.deviceWidth,GameMIDlet.instance.deviceHeight)/10;
 
     public Thread mainThread;
+    Thread loadingThread;
     public GameManager gameManager;
     public int period;
     GestureDetector gestureDetector;
@@ -63,7 +64,9 @@ public class GameCanvas extends SurfaceView implements Runnable, View.OnTouchLis
                 dt = (float) (beforeTime - previousUpdateTime) / period;
                 gameManager.update(dt);
             }
-            if (GameManager.isLoadingScreen) {
+            previousUpdateTime = beforeTime;
+            // One loading thread draws for as long as the flag stays set.
+            if (GameManager.isLoadingScreen && (loadingThread == null || !loadingThread.isAlive())) {
                 // draw loading here
                 startLoadingThread();
             }
@@ -76,9 +79,11 @@ public class GameCanvas extends SurfaceView implements Runnable, View.OnTouchLis
             try {
                 g = holder.lockCanvas();
                 if (g == null) {
+                    PlatformService.sleepThread(period);
                     continue;
                 }
             } catch (Exception e) {
+                PlatformService.sleepThread(period);
                 continue;
             }
             g.setMatrix(matrix);
@@ -101,12 +106,11 @@ public class GameCanvas extends SurfaceView implements Runnable, View.OnTouchLis
                 Thread.sleep(sleepTime);
             } catch (Exception e) {
             }
-            previousUpdateTime = beforeTime;
         }
     }
 
     public void startLoadingThread() {
-        Thread t = new Thread() {
+        loadingThread = new Thread() {
             public void run() {
                 int period = 50;
                 Canvas g;
@@ -143,7 +147,7 @@ public class GameCanvas extends SurfaceView implements Runnable, View.OnTouchLis
                 }
             }
         };
-        t.start();
+        loadingThread.start();
 
 
     }

@@ -51,6 +51,8 @@ public class Music{
 			isLoaded = true;
 			
 		} catch (Exception e) {
+			if( player != null )
+				player.release();
 		}
 		return isLoaded;
 	}

@@ -1,5 +1,6 @@
 package com.taltavik.platform;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -22,6 +23,7 @@ public class Sound{
 	public int loopCount;
 	public boolean isReloaded;
 	int player;
+	int stream;
 	
 	public static int totalSoundsInMemory = 0;
 	
@@ -46,8 +48,11 @@ public class Sound{
 	private boolean load(int soundVolume , String filePath , int loopCount){
 		boolean isLoaded = true;
 		try {
-			// The returned value is a pool sound id, not a stream; play and stop pass this id.
-			player = soundPool.load(am.openFd(filePath), 1);
+			// The returned value is a pool sound id, not a stream; play passes this id and stop
+			// passes the stream that play returned. The pool keeps its own copy of the descriptor.
+			AssetFileDescriptor afd = am.openFd(filePath);
+			player = soundPool.load(afd, 1);
+			afd.close();
 			totalSoundsInMemory++;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -72,10 +77,10 @@ public class Sound{
 	public void play(){
 		// volume is taken as 0 to 100 and scaled to 0 to 1, so 50 plays at half gain; loop and
 		// loopCount are ignored, the sound plays once.
-		soundPool.play(player, volume / (float)100, volume / (float)100, 0, 0, 1.0f);
+		stream = soundPool.play(player, volume / (float)100, volume / (float)100, 0, 0, 1.0f);
 	}
 	
 	public void stop(){
-		soundPool.stop(player);
+		soundPool.stop(stream);
 	}
 }

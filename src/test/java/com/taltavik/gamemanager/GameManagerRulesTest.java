@@ -147,6 +147,8 @@ public class GameManagerRulesTest extends GameHarness {
         MessageQueue queue = new MessageQueue();
         queue.addMessage("first", 0, new Point(10, 10), new Point(1000, 0));
         queue.addMessage("second", 5, new Point(20, 20), new Point(0, 0));
+        // The second has waited behind the first for longer than its own delay.
+        ((Message) queue.messageVector.elementAt(1)).creationTime -= 10000;
         assertEquals("first", queue.currentMessage.message);
         assertEquals(10000f, queue.currentMessage.centerPosition.x, 0f);
         queue.update();

@@ -1,5 +1,7 @@
 package com.taltavik.ninjadash;
 
+import android.graphics.Canvas;
+
 import com.taltavik.GameHarness;
 import com.taltavik.gamemanager.GameManager;
 import com.taltavik.gamemanager.GameObjectManager;
@@ -78,6 +80,8 @@ public class GamePlayViewTest extends GameHarness {
         waitFor("under the gap in the ceiling", () -> GamePlayView.map.startX + 300 > 263 * TILE);
         tap(200, 300);
         waitFor("out of the top of the screen", () -> game.player.imageSet.currentState == 3);
+        sleep(100);
+        assertTrue("the body falls", game.player.gravity > 0);
         waitFor("spawned at the checkpoint", () -> GamePlayView.currentScreen == 201 && game.player.imageSet.currentState == 0);
         assertEquals(checkpoint, GamePlayView.map.startX, TILE);
     }
@@ -125,7 +129,23 @@ public class GamePlayViewTest extends GameHarness {
 
         runTo(480);
         waitFor("level 3 unlocked", () -> GamePlayView.currentScreen == 205 && GameManager.unlockedLevels == 3);
+        // The test paints the loading screen of the second Next itself.
+        activity.gameCanvas.running = false;
+        activity.gameCanvas.mainThread.join(3000);
+        tap(400, 160);
+        assertEquals(204, GamePlayView.currentScreen);
+        game.paint(new Canvas(android.graphics.Bitmap.createBitmap(800, 480, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void aLevelCompletedAfterQuittingFromAnotherCompleteScreenIsRecorded() throws Exception {
+        play(0, 1);
+        runTo(480);
+        waitFor("level 2 unlocked", () -> GamePlayView.currentScreen == 205 && GameManager.unlockedLevels == 2);
         tap(400, 320);
         waitForView(MenuView.class);
+        playFromMenu(0, 2);
+        runTo(480);
+        waitFor("level 3 unlocked", () -> GamePlayView.currentScreen == 205 && GameManager.unlockedLevels == 3);
     }
 }

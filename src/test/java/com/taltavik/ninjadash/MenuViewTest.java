@@ -2,6 +2,7 @@ package com.taltavik.ninjadash;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 import com.taltavik.GameHarness;
 import com.taltavik.admanager.AdManager;
@@ -37,6 +38,34 @@ public class MenuViewTest extends GameHarness {
         tap(135, 445);
         assertTrue(GameManager.isSoundEnabled);
         assertTrue(GameManager.menuSound.player.isPlaying());
+
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(GameManager.isSoundEnabled);
+        assertFalse(GameManager.menuSound.player.isPlaying());
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(GameManager.isSoundEnabled);
+        assertTrue(GameManager.menuSound.player.isPlaying());
+    }
+
+    @Test
+    public void playWithTheSubMenuOpenFoldsItFirstAndALaterFoldStaysOnTheMenu() throws Exception {
+        startAtMenu();
+        MenuView menu = (MenuView) view();
+        tap(755, 445);
+        tap(400, 240);
+        waitFor("the mode screen", () -> menu.currentScreen == 1 && !MenuView.isSubMenuDisplayed);
+        tap(40, 450);
+        waitFor("back on the menu", () -> menu.currentScreen == 0 && !MenuView.bringMenuView);
+        float fbX = menu.fbBtnPosition.x;
+        tap(755, 445);
+        sleep(300);
+        tap(755, 445);
+        waitFor("the sub-menu folded", () -> !MenuView.isSubMenuDisplayed);
+        sleep(300);
+        assertEquals(0, menu.currentScreen);
+        assertEquals(fbX, menu.fbBtnPosition.x, 0f);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.taltavik.GameHarness;
 import com.taltavik.device.ScreenShadow;
+import com.taltavik.gamemanager.GameManager;
 import com.taltavik.ninjadash.GamePlayView;
 import com.taltavik.ninjadash.SplashView;
 
@@ -55,6 +56,17 @@ public class GameMIDletTest extends GameHarness {
         waitFor("on the ground", () -> onGround());
         key(KeyEvent.KEYCODE_4);
         waitFor("gravity flipped by key 4", () -> game.player.py < 200);
+    }
+
+    @Test
+    public void aLoadingScreenThatLastsIsDrawnByOneThread() throws Exception {
+        startAtMenu();
+        GameManager.isLoadingScreen = true;
+        sleep(300);
+        long drawing = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith(GameCanvas.class.getName() + "$")).count();
+        GameManager.isLoadingScreen = false;
+        assertEquals(1, drawing);
     }
 
     static boolean onGround() {
