@@ -60,6 +60,7 @@ public abstract class GameHarness {
         GameManager.bufferStrUUID = "";
         GameManager.showFade = false;
         GamePlayView.context = 100;
+        GamePlayView.speed = 0;
         GamePlayView.isLevelCompleted = false;
         GamePlayView.checkPointX = 0;
         GamePlayView.checkPointY = 0;
