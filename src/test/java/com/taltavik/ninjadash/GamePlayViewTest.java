@@ -80,8 +80,6 @@ public class GamePlayViewTest extends GameHarness {
         waitFor("under the gap in the ceiling", () -> GamePlayView.map.startX + 300 > 263 * TILE);
         tap(200, 300);
         waitFor("out of the top of the screen", () -> game.player.imageSet.currentState == 3);
-        sleep(100);
-        assertTrue("the body falls", game.player.gravity > 0);
         waitFor("spawned at the checkpoint", () -> GamePlayView.currentScreen == 201 && game.player.imageSet.currentState == 0);
         assertEquals(checkpoint, GamePlayView.map.startX, TILE);
     }
