@@ -3,7 +3,8 @@ package com.taltavik.gamemanager;
 import com.taltavik.platform.Bitmap;
 
 /**
- * Holds one glyph image with its horizontal advance fx and vertical offset fy.
+ * One glyph cut from a font sheet; fx is the pen advance after drawing it and fy is its vertical
+ * offset.
  */
 class FontSprite {
     Bitmap bitmap;

@@ -92,7 +92,7 @@ public class GameFont {
                 endIndex = txt.indexOf("\"", startOffsetTxt);
                 fy = Integer.parseInt(txt.substring(startOffsetTxt, endIndex));
 
-                FontSprite123 f = new FontSprite123();
+                FontSprite f = new FontSprite();
                 f.bitmap = Bitmap.getImageRegion(fontBMP, x, y, w, h);
                 f.fx = fx;
                 f.fy = fy;
@@ -105,31 +105,31 @@ public class GameFont {
         }
         // The glyph for '0' sets the space width, line height and baseline. If it is missing,
         // these lines throw.
-        spaceWidth = ((FontSprite123)myFonts.get(String.valueOf('0'))).bitmap.getWidth();
-        fontHeight = ((FontSprite123)myFonts.get(String.valueOf('0'))).bitmap.getHeight();
-        referenceCharOffsetY = ((FontSprite123)myFonts.get(String.valueOf('0'))).fy;
+        spaceWidth = ((FontSprite)myFonts.get(String.valueOf('0'))).bitmap.getWidth();
+        fontHeight = ((FontSprite)myFonts.get(String.valueOf('0'))).bitmap.getHeight();
+        referenceCharOffsetY = ((FontSprite)myFonts.get(String.valueOf('0'))).fy;
 
     }
 
-    public FontSprite123[] getFontString(String str)
+    public FontSprite[] getFontString(String str)
     {
-        FontSprite123[] spriteArray = new FontSprite123[str.length()];
+        FontSprite[] spriteArray = new FontSprite[str.length()];
         int i = 0;
         for (i = 0; i < str.length(); i++)
         {
             // Characters without a glyph stay null in the returned array.
-            spriteArray[i] = (FontSprite123)myFonts.get(String.valueOf(str.charAt(i)));
+            spriteArray[i] = (FontSprite)myFonts.get(String.valueOf(str.charAt(i)));
         }
         return spriteArray;
     }
 
     public int stringWidth(String msg)
     {
-        FontSprite123 c;
+        FontSprite c;
         int length = 0;
         for (int i = 0; i < msg.length(); i++)
         {
-            c = (FontSprite123)myFonts.get(String.valueOf(msg.charAt(i)));
+            c = (FontSprite)myFonts.get(String.valueOf(msg.charAt(i)));
             // Characters the font does not contain take up the width of '0'.
             if ( c == null )
             {
@@ -150,7 +150,7 @@ public class GameFont {
 
     public void drawString(String msg, Canvas g, int x, int y)
     {
-        FontSprite123[] msgFont = getFontString(msg);
+        FontSprite[] msgFont = getFontString(msg);
         int xOff = 0;
 
         for (int i = 0; i < msgFont.length; i++)
