@@ -71,7 +71,7 @@ public class GameBackground {
            Bitmap.drawBitmap(g,background1Bitmap,(int)backgroundStart,0);
        }
 
-       else if ((float)(imgWidth - backgroundStart) < GameManager.screenWidth)
+       else if ((imgWidth - backgroundStart) < GameManager.screenWidth)
 
        {
            Bitmap.drawBitmap(g,background1Bitmap,(int)(-backgroundStart),0);
@@ -92,7 +92,7 @@ public class GameBackground {
                    Bitmap.drawBitmap(g,background2Bitmap,(int)(background2Start),0);
                }
 
-               else if ((float)(background2Bitmap.getWidth() - background2Start) < GameManager.screenWidth)
+               else if ((background2Bitmap.getWidth() - background2Start) < GameManager.screenWidth)
                {
                    Bitmap.drawBitmap(g,background2Bitmap,(int)(-background2Start),0);
                    Bitmap.drawBitmap(g,background2Bitmap,(int)((background2Bitmap.getWidth() - background2Start)),0);
@@ -115,7 +115,7 @@ public class GameBackground {
                 Bitmap.drawBitmap(g,fogBitmap,(int)(fogStart),0);
             }
 
-            else if ((float)(fogBitmap.getWidth() - fogStart) < GameManager.screenWidth)
+            else if ((fogBitmap.getWidth() - fogStart) < GameManager.screenWidth)
             {
                 Bitmap.drawBitmap(g,fogBitmap,(int)(-fogStart),0);
                 Bitmap.drawBitmap(g,fogBitmap,(int)((fogBitmap.getWidth() - fogStart)),0);

@@ -97,7 +97,7 @@ public class GameFont {
                 f.fx = fx;
                 f.fy = fy;
 
-                myFonts.put(String.valueOf(name), f);
+                myFonts.put(name, f);
             }
         } catch (Exception e) {
             Debug.print("Error In MyFont "+e);

@@ -58,7 +58,7 @@ class MyFont1 {
 	        		fontSprite.bitmap=Bitmap.getImageRegion(sourceBitmap, x , y , w , h );
 	        		fontSprite.fx =fx;
 	        		fontSprite.fy=fy;
-	        		myFonts.put(""+name ,  fontSprite );
+	        		myFonts.put(name ,  fontSprite );
 	        	}
     	}
     	catch(Exception e)

@@ -297,8 +297,8 @@ public class Player extends GameObject {
 
         if (tile2 != null) {
             // -99 marks a sprite that has already been handled
-            if (((GameObject)tile2.sprite).contextValue != -99) {
-                ((GameObject)tile2.sprite).contextValue = -99;
+            if (tile2.sprite.contextValue != -99) {
+                tile2.sprite.contextValue = -99;
                 if (tile2.sprite.ID == 44) {
                     // Speed-up only applies while the per-frame speed is under 30 * speedFactor,
                     // which caps it; speed-down floors speed at 10 * speedFactor.

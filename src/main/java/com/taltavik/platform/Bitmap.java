@@ -265,8 +265,7 @@ public class Bitmap
 
 	private static final Bitmap loadClippedImage(Bitmap srcBitmap, int originX, int originY, int width, int height)
 	{
-		Bitmap fileImage = srcBitmap;
-		return getImageRegion(fileImage, originX, originY, width, height);
+		return getImageRegion(srcBitmap, originX, originY, width, height);
 	}
 
 	/**

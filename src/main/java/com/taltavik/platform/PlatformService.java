@@ -77,8 +77,7 @@ public class PlatformService{
 
 	public static void showRateAppDialog(){
 		Message msg = Message.obtain();
-		String obj = new String("showRateAppDialog");
-		msg.obj = obj;
+		msg.obj = "showRateAppDialog";
 		GameMIDlet.instance.mHandler.sendMessage(msg);
 	}
 
@@ -92,8 +91,7 @@ public class PlatformService{
 		GameMIDlet.instance.messageBoxComplete = false;
 
 		Message msg = Message.obtain();
-		String obj = new String("showMessageBox");
-		msg.obj = obj;
+		msg.obj = "showMessageBox";
 		GameMIDlet.instance.mHandler.sendMessage(msg);
 		// The wait has no timeout, so it returns only once the dialog reports completion.
 		while(GameMIDlet.instance.messageBoxComplete == false){
@@ -111,16 +109,12 @@ public class PlatformService{
 		GameMIDlet.instance.yesNoDialogComplete = false;
 
 		Message msg = Message.obtain();
-		String obj = new String("showYesNoDialog");
-		msg.obj = obj;
+		msg.obj = "showYesNoDialog";
 		GameMIDlet.instance.mHandler.sendMessage(msg);
 		while(GameMIDlet.instance.yesNoDialogComplete == false){
 			sleepThread(50);
 		}
-		boolean retval = GameMIDlet.instance.isYesNoDialogSelectionPositive;
-
-
-		return retval;
+		return GameMIDlet.instance.isYesNoDialogSelectionPositive;
 	}
 
 	/**
@@ -135,8 +129,7 @@ public class PlatformService{
 		GameMIDlet.instance.optionDialogComplete = false;
 
 		Message msg = Message.obtain();
-		String obj = new String("showOptionsDialog");
-		msg.obj = obj;
+		msg.obj = "showOptionsDialog";
 		GameMIDlet.instance.mHandler.sendMessage(msg);
 		while(GameMIDlet.instance.optionDialogComplete == false){
 			sleepThread(50);
@@ -151,15 +144,13 @@ public class PlatformService{
 		GameMIDlet.instance.userInputComplete = false;
 
 		Message msg = Message.obtain();
-		String obj = new String("getUserInput");
-		msg.obj = obj;
+		msg.obj = "getUserInput";
 		GameMIDlet.instance.mHandler.sendMessage(msg);
 		while(GameMIDlet.instance.userInputComplete == false){
 			sleepThread(50);
 		}
 		// Blank or whitespace-only input becomes "Player"; other input is returned untrimmed.
-		String retval =  GameMIDlet.instance.inputString.trim().equals("") ? "Player" : GameMIDlet.instance.inputString ;
-		return retval;
+		return GameMIDlet.instance.inputString.trim().equals("") ? "Player" : GameMIDlet.instance.inputString;
 	}
 
 
@@ -185,8 +176,7 @@ public class PlatformService{
 
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			String url = apiURL;
-			HttpPost httppost = new HttpPost(url); 
+			HttpPost httppost = new HttpPost(apiURL);
 			httppost.setHeader("User-Agent", GameMIDlet.userAgent);
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("UUID", UUID));
@@ -245,15 +235,13 @@ public class PlatformService{
 	
 	public static void showAd(){
 		Message msg = Message.obtain();
-		String obj = new String("showAd");
-		msg.obj = obj;
+		msg.obj = "showAd";
 		GameMIDlet.instance.mHandler.sendMessage(msg);
 	}
 	
 	public static void showHouseAd(){
 		Message msg = Message.obtain();
-		String obj = new String("showHouseAd");
-		msg.obj = obj;
+		msg.obj = "showHouseAd";
 		GameMIDlet.instance.mHandler.sendMessage(msg);
 	}
 	
@@ -281,8 +269,7 @@ public class PlatformService{
 		
 		public static void enableGestures() {
 			Message msg = Message.obtain();
-			String obj = new String("enableGestures");
-			msg.obj = obj;
+			msg.obj = "enableGestures";
 			GameMIDlet.instance.mHandler.sendMessage(msg);
 		}
 
@@ -310,10 +297,7 @@ public class PlatformService{
 	     * calls give different ids.
 	     */
 	    public static String getUUID(String model) {
-		       String uuid = "";
-		       String num = getRandomNumberString(100);
-		       uuid = getHashValue(model + num);
-		       return uuid;
+		       return getHashValue(model + getRandomNumberString(100));
 		   }
 
 		   /**
