@@ -148,7 +148,7 @@ public class GameManager implements AdManagerEvents
             else if (AdManager.isDownloaded("middle"))
                 AdManager.showAd("middle");
             else
-                changeView2(viewType);
+                openView(viewType);
         }
         else if (viewType.equalsIgnoreCase("playView"))
         {
@@ -166,23 +166,23 @@ public class GameManager implements AdManagerEvents
             }
             else if (AdManager.isDownloading("start") || AdManager.isDownloading("middle") || AdManager.isDownloaded("middle"))
             {
-                changeView2(viewType);
+                openView(viewType);
             }
             else
             {
                 AdManager.downloadAd("middle");
-                changeView2(viewType);
+                openView(viewType);
             }
         }
         else
-           changeView2(viewType);
+           openView(viewType);
     }
 
     /**
      * Builds the requested view with no ad handling. An unknown viewType leaves currentView null,
      * and exceptions are swallowed with the same result.
      */
-    public void changeView2(String viewType)
+    public void openView(String viewType)
     {
         try
         {
@@ -528,7 +528,7 @@ public class GameManager implements AdManagerEvents
             {
                 public void run()
                 {
-                    changeView2(viewIDAfterAdReturn );
+                    openView(viewIDAfterAdReturn );
                 }
             }.start();
         }

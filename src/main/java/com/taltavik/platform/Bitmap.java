@@ -168,7 +168,7 @@ public class Bitmap
 		return y + (lines.size() * bounds.height());
 	}
 
-	public static int drawMultilineString2(Canvas graphics, String str, int x, int y, int width)
+	public static int drawMultilineStringWithoutBackground(Canvas graphics, String str, int x, int y, int width)
 	{
 		Paint myPaint = new Paint();
 		final int color = Color.rgb(234, 255, 0);

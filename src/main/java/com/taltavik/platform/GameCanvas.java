@@ -165,7 +165,7 @@ public class GameCanvas extends SurfaceView implements Runnable, View.OnTouchLis
             gameManager.paint(g);
         } else {
             Bitmap.fillColor(g, 0, 0, getWidth(), getHeight(), 0, 0, 0);
-            Bitmap.drawMultilineString2(g, "Please rotate your device", getWidth() / 10, (getHeight() / 2) - Bitmap.getMultilineStringHeight("Please rotate your device.", getWidth() * 8 / 10) / 2, getWidth() * 8 / 10);
+            Bitmap.drawMultilineStringWithoutBackground(g, "Please rotate your device", getWidth() / 10, (getHeight() / 2) - Bitmap.getMultilineStringHeight("Please rotate your device.", getWidth() * 8 / 10) / 2, getWidth() * 8 / 10);
         }
         if (gamemidlet.isShowFps)
             Bitmap.drawString(g, "FPS: " + possibleFps, 0, 0, 255, 0, 0);
