@@ -46,7 +46,7 @@ public class GameManager implements AdManagerEvents
         // This throws NumberFormatException if the stored top score is not a plain integer.
         topScore = Integer.parseInt(Storage.readData(GameManager.KEY_TOP_SCORE));
 
-        isUUIDObtained = Storage.readData(KEY_UUID) == null ? false : true;
+        isUUIDObtained = Storage.readData(KEY_UUID) != null;
 
         checkUnlockedLevels();
         checkForShopMenuPermission();

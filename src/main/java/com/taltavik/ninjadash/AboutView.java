@@ -182,7 +182,7 @@ public class AboutView extends GameView {
 	@Override
 	public void keyReleased(int keyID) {
 		// Key 101 acts like the back button, both on press and on release.
-		if (keyID == 101) {
+		if (keyID == Constants.LEFTSOFT_KEY) {
 			executeBackButtonAction();
 			GameManager.instance.playSelectSound();
 		}
@@ -194,7 +194,7 @@ public class AboutView extends GameView {
 
 	@Override
 	public void keyPressed(int keyID) {
-		if (keyID == 101) {
+		if (keyID == Constants.LEFTSOFT_KEY) {
 			executeBackButtonAction();
 			GameManager.instance.playSelectSound();
 		}

@@ -124,7 +124,7 @@ public class GamePlayView extends GameView
 
         // Loading ends on the help screen (207), not the running screen. A tap or key there
         // rebuilds the background bitmap that the help screen paint releases.
-        currentScreen = 207;
+        currentScreen = Constants.HELP_SCREEN;
 
         // The player depends on currentLevel, so it has to be built after loadLevel.
         player = new Player(gom, currentLevel.gravity, this);
@@ -150,7 +150,7 @@ public class GamePlayView extends GameView
         this.gm = gm;
         // Both halves cancel out, so the background point is always (0, 0).
         backgroundPoint = new Point(GameManager.screenWidth / 2 - GameManager.screenWidth / 2, GameManager.screenHeight / 2 - GameManager.screenHeight / 2);
-        currentScreen = 204;
+        currentScreen = Constants.LOADING_SCREEN;
         // Marks that the next loading pass must run the full loadGame rather than a restart.
         restartGameLoading = true;
 
@@ -244,7 +244,7 @@ public class GamePlayView extends GameView
 
         // Mode 0 loads the selected story level with 500 columns. Mode 1 always loads map 0 with
         // 2000 columns for survival.
-        if (MenuView.gameMode == 0)
+        if (MenuView.gameMode == Constants.STORY_MODE)
         {
             map = new TileMap(this, GameManager.currentLevelSelected, 500, 14);
             map.LoadMap("/maps/map" + GameManager.currentLevelSelected + ".dat");
@@ -263,7 +263,7 @@ public class GamePlayView extends GameView
 
             levelBackground = currentLevel.levelBackground;
         }
-        else if (MenuView.gameMode == 1)
+        else if (MenuView.gameMode == Constants.SURVIVAL_MODE)
         {
             map = new TileMap(this, 0, 2000, 14);
             map.LoadMap("/maps/map" + 0 + ".dat");
@@ -295,7 +295,7 @@ public class GamePlayView extends GameView
         deltaTime = dt;
         // The loading screen takes several update calls. The first call only raises the loading
         // flag so a frame of the loading bar can be painted. The next call does the blocking load.
-        if (currentScreen == 204)
+        if (currentScreen == Constants.LOADING_SCREEN)
         {
             if (!GameManager.isLoadingScreen)
                 GameManager.isLoadingScreen = true;
@@ -337,11 +337,11 @@ public class GamePlayView extends GameView
                     loadingNinjaAnimation = null;
                 }
 
-                currentScreen = 201;
+                currentScreen = Constants.RUNNING_SCREEN;
             }
         }
 
-        else if (currentScreen == 201)
+        else if (currentScreen == Constants.RUNNING_SCREEN)
         {
             // Running on a keyboard device hides the selector, and re-arms the level-complete
             // selector placement for later.
@@ -361,7 +361,7 @@ public class GamePlayView extends GameView
                     // playback but still sets the flag, so music does not start later in that run.
                     if (!isGamePlayMusicPlaying)
                     {
-                        if (player.imageSet.currentState != 3 && GameManager.isSoundEnabled)
+                        if (player.imageSet.currentState != Constants.DIE_PLAYER_STATE && GameManager.isSoundEnabled)
                         {
                             gamePlayMusic.play();
                         }
@@ -374,7 +374,7 @@ public class GamePlayView extends GameView
 
                     // Player states 0 and 3 freeze the parallax layers. Any other state scrolls
                     // them at the level's own speeds.
-                    if (player.imageSet.currentState == 0 || player.imageSet.currentState == 3)
+                    if (player.imageSet.currentState == Constants.SPAWN_PLAYER_STATE || player.imageSet.currentState == Constants.DIE_PLAYER_STATE)
                         levelBackground.update(0.0f, 0.0f, 0.0f);
                     else
                     {
@@ -414,7 +414,7 @@ public class GamePlayView extends GameView
                 }
             }
         }
-        else if (currentScreen == 202)
+        else if (currentScreen == Constants.PAUSED_SCREEN)
         {
             // pauseContext goes to -1 so the selector is placed on resume only once per pause.
             // Each running frame sets it back to 100.
@@ -422,7 +422,7 @@ public class GamePlayView extends GameView
             {
                 Debug.print("Setting Position--------------");
                 GameManager.selectorPoint = resumePoint;
-                GameManager.currentSelectorSelection = 12;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_RESUME_BUTTON;
                 if (!PlatformService.isTouchSupported())
                 {
                     GameManager.isSelectorVisible = true;
@@ -431,14 +431,14 @@ public class GamePlayView extends GameView
                 pauseContext = -1;
             }
         }
-        else if (currentScreen == 203)
+        else if (currentScreen == Constants.GAME_OVER_SCREEN)
         {
             if (!GameManager.isSelectorVisible)
             {
                 GameManager.isSelectorVisible = true;
             }
         }
-        else if (currentScreen == 205)
+        else if (currentScreen == Constants.LEVEL_COMPLETED_STATS_SCREEN)
         {
             // context is static and is reset by goToNextLevel and deallocate. Because of that,
             // levelCompleted is recorded once per level even when this screen is shown again.
@@ -452,17 +452,17 @@ public class GamePlayView extends GameView
             if (!GameManager.showFade && !PlatformService.isTouchSupported() && levelCompleteContext == 100)
             {
                 GameManager.isSelectorVisible = true;
-                GameManager.currentSelectorSelection = 25;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_NEXT_LEVEL_BUTTON;
                 GameManager.selectorPoint = nextLevelPoint;
                 levelCompleteContext = -1;
             }
         }
-        else if (currentScreen == 206)
+        else if (currentScreen == Constants.LEVEL_COMPLETED_SCREEN)
         {
             // The walk-off moves the player forward at the level speed while scrolling stays
             // stopped, so the player walks off screen.
             player.px = (int) (player.px + currentLevel.speed * deltaTime);
-            player.imageSet.setState(1, false, -1);
+            player.imageSet.setState(Constants.RUNNING_PLAYER_STATE, false, -1);
 
             speed = 0;
             speedPassed = 0;
@@ -477,11 +477,11 @@ public class GamePlayView extends GameView
                 GameManager.showFade = true;
                 if (GameManager.currentLevelSelected >= 54)
                 {
-                    currentScreen = 208;
+                    currentScreen = Constants.GAME_END_SCREEN;
                 }
                 else
                 {
-                    currentScreen = 205;
+                    currentScreen = Constants.LEVEL_COMPLETED_STATS_SCREEN;
                 }
             }
         }
@@ -490,7 +490,7 @@ public class GamePlayView extends GameView
 
     public void paint(Canvas g)
     {
-        if (currentScreen == 204)
+        if (currentScreen == Constants.LOADING_SCREEN)
         {
 
             Bitmap.fillColor(g, 0, 0, GameManager.screenWidth, GameManager.screenHeight,
@@ -515,7 +515,7 @@ public class GamePlayView extends GameView
             loadingNinjaAnimation.paint(g, GameManager.screenWidth / 2 - loadingBarWidth / 2 + completeBarWidth - loadingNinjaAnimation.imageSet.getWidth() / 2,
                     GameManager.screenHeight - GameManager.screenHeight / 8 - loadingNinjaAnimation.imageSet.getHeight());
         }
-        else if (currentScreen == 207)
+        else if (currentScreen == Constants.HELP_SCREEN)
         {
             // The help and end screens release the large background bitmap. Leaving the help
             // screen reloads it from bitmapPath. A help bitmap is created on every paint.
@@ -539,7 +539,7 @@ public class GamePlayView extends GameView
                     GameManager.screenHeight -  GameManager.smallFont.stringHeight() * 2);
         }
 
-        else if (currentScreen == 201)
+        else if (currentScreen == Constants.RUNNING_SCREEN)
         {
             levelBackground.paint(g);
 
@@ -558,12 +558,12 @@ public class GamePlayView extends GameView
                 Bitmap.drawBitmap(g, BitmapCacher.pauseBitmap, (int) nonTouchPausePoint.x, (int) nonTouchPausePoint.y);
             }
 
-            if (MenuView.gameMode == 1)
+            if (MenuView.gameMode == Constants.SURVIVAL_MODE)
             {
                 GameManager.smallFont.drawString(" " + (int) score, g, GameManager.screenWidth / 100, GameManager.smallFont.stringHeight() / 2);
             }
         }
-        else if (currentScreen == 202)
+        else if (currentScreen == Constants.PAUSED_SCREEN)
         {
             // On keyboard devices this black fill is painted over right away by the colour fill
             // that follows.
@@ -577,11 +577,11 @@ public class GamePlayView extends GameView
             Bitmap.drawBitmap(g, BitmapCacher.quitBitmap, (int) exitPoint.x, (int) exitPoint.y);
 
         }
-        else if (currentScreen == 203)
+        else if (currentScreen == Constants.GAME_OVER_SCREEN)
         {
             // In story mode, game over restarts from the checkpoint straight from paint, so the
             // game-over screen is never shown there.
-            if (MenuView.gameMode == 0)
+            if (MenuView.gameMode == Constants.STORY_MODE)
             {
                 restartGameFromCheckPont();
             }
@@ -592,7 +592,7 @@ public class GamePlayView extends GameView
                 if ((int) score > GameManager.topScore)
                 {
                     GameManager.topScore = (int) score;
-                    Storage.saveData("topScore", "" + GameManager.topScore);
+                    Storage.saveData(GameManager.KEY_TOP_SCORE, "" + GameManager.topScore);
                 }
 
                 Bitmap.fillColor(g, 0, 0, GameManager.screenWidth, GameManager.screenHeight,
@@ -613,7 +613,7 @@ public class GamePlayView extends GameView
 
 
         }
-        else if (currentScreen == 205)
+        else if (currentScreen == Constants.LEVEL_COMPLETED_STATS_SCREEN)
         {
             Bitmap.fillColor(g, 0, 0, GameManager.screenWidth, GameManager.screenHeight,
                     148, 185, 216);
@@ -628,7 +628,7 @@ public class GamePlayView extends GameView
             GameManager.largeFont.drawString("Level " + GameManager.currentLevelSelected + " complete", g,
                     (int) levelClearedTextPoint.x, (int) levelClearedTextPoint.y);
         }
-        else if (currentScreen == 206)
+        else if (currentScreen == Constants.LEVEL_COMPLETED_SCREEN)
         {
             levelBackground.paint(g);
 
@@ -638,7 +638,7 @@ public class GamePlayView extends GameView
             gom.paintObjects(g);
 
         }
-        else if (currentScreen == 208)
+        else if (currentScreen == Constants.GAME_END_SCREEN)
         {
             levelBackground.background1Bitmap = null;
 
@@ -656,32 +656,32 @@ public class GamePlayView extends GameView
 
     public void keyPressed(int keyID)
     {
-        if (currentScreen == 201)
+        if (currentScreen == Constants.RUNNING_SCREEN)
         {
             keyPressedInRunningScreen(keyID);
         }
-        else if (currentScreen == 202)
+        else if (currentScreen == Constants.PAUSED_SCREEN)
         {
             keyPressedInPausedScreen(keyID);
         }
-        else if (currentScreen == 205)
+        else if (currentScreen == Constants.LEVEL_COMPLETED_STATS_SCREEN)
         {
             keyPressedInLevelCompletedStatesScreen(keyID);
         }
-        else if (currentScreen == 207)
+        else if (currentScreen == Constants.HELP_SCREEN)
         {
             // Leaving help starts the run. The spawn sound is registered on every exit before it
             // is played.
             levelBackground.background1Bitmap = new Bitmap(levelBackground.bitmapPath);
-            currentScreen = 201;
+            currentScreen = Constants.RUNNING_SCREEN;
             SoundManager.add(Constants.SOUND_PLAYER_SPAWN, 100, "/audio/gameplay/spawn.wav", 1);
             SoundManager.play(Constants.SOUND_PLAYER_SPAWN);
         }
-        else if (currentScreen == 203)
+        else if (currentScreen == Constants.GAME_OVER_SCREEN)
         {
             keyPressedInGameOverScreen(keyID);
         }
-        else if (currentScreen == 208)
+        else if (currentScreen == Constants.GAME_END_SCREEN)
         {
             executeExitFromGamePlayAction();
         }
@@ -703,17 +703,17 @@ public class GamePlayView extends GameView
         // Keys are ignored while the player is airborne, and that includes the pause key.
         if (Player.onGround)
         {
-            if (keyCode == 107 || keyCode == 116)
+            if (keyCode == Constants.KEYNUM_4 || keyCode == Constants.LEFTKEY)
             {
                 player.jump();
             }
-            else if (keyCode == 109 || keyCode == 117)
+            else if (keyCode == Constants.KEYNUM_6 || keyCode == Constants.RIGHTKEY)
             {
                 player.attack();
             }
-            else if (keyCode == 102)
+            else if (keyCode == Constants.RIGHTSOFT_KEY)
             {
-                currentScreen = 202;
+                currentScreen = Constants.PAUSED_SCREEN;
                 GameManager.instance.playSelectSound();
             }
         }
@@ -725,58 +725,58 @@ public class GamePlayView extends GameView
         // The select sound plays for every key on the pause menu, even keys that do nothing.
         GameManager.instance.playSelectSound();
 
-        if (keyCode == 115)
+        if (keyCode == Constants.DOWNKEY)
         {//down button
             // Down cycles resume, restart, exit and back to resume. Up goes the reverse way. Id 13
             // is never reached by these moves.
             switch (GameManager.currentSelectorSelection)
             {
-                case 12:
+                case Constants.SELECTOR_RESUME_BUTTON:
                     GameManager.selectorPoint = restartPoint;
-                    GameManager.currentSelectorSelection = 14;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_RESTART_LEVEL_BUTTON;
                     break;
-                case 14:
+                case Constants.SELECTOR_RESTART_LEVEL_BUTTON:
                     GameManager.selectorPoint = exitPoint;
-                    GameManager.currentSelectorSelection = 15;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_GAME_PLAY_BUTTON;
                     break;
-                case 15:
+                case Constants.SELECTOR_EXIT_GAME_PLAY_BUTTON:
                     GameManager.selectorPoint = resumePoint;
-                    GameManager.currentSelectorSelection = 12;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_RESUME_BUTTON;
                     break;
             }
         }
-        else if (keyCode == 114)
+        else if (keyCode == Constants.UPKEY)
         {//up button
             switch (GameManager.currentSelectorSelection)
             {
-                case 12:
+                case Constants.SELECTOR_RESUME_BUTTON:
                     GameManager.selectorPoint = exitPoint;
-                    GameManager.currentSelectorSelection = 15;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_GAME_PLAY_BUTTON;
                     break;
-                case 14:
+                case Constants.SELECTOR_RESTART_LEVEL_BUTTON:
                     GameManager.selectorPoint = resumePoint;
-                    GameManager.currentSelectorSelection = 12;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_RESUME_BUTTON;
                     break;
-                case 15:
+                case Constants.SELECTOR_EXIT_GAME_PLAY_BUTTON:
                     GameManager.selectorPoint = restartPoint;
-                    GameManager.currentSelectorSelection = 14;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_RESTART_LEVEL_BUTTON;
                     break;
             }
         }
-        else if (keyCode == 103)
+        else if (keyCode == Constants.MIDDLESOFT_KEY)
         {//select button
             switch (GameManager.currentSelectorSelection)
             {
-                case 12:
+                case Constants.SELECTOR_RESUME_BUTTON:
                     executeResumeAction();
                     break;
-                case 14:
+                case Constants.SELECTOR_RESTART_LEVEL_BUTTON:
                     executeRestartLevelAction();
                     break;
-                case 15:
+                case Constants.SELECTOR_EXIT_GAME_PLAY_BUTTON:
                     executeExitFromGamePlayAction();
                     break;
-                case 13:
+                case Constants.SELECTOR_RESTART_CHECKPOINT_BUTTON:
                     executeCheckPointRestartAction();
                     break;
             }
@@ -786,77 +786,77 @@ public class GamePlayView extends GameView
     // Selector ids: 26 change name, 27 restart, 28 quit, 29 post score, 30 show rank
     public void keyPressedInGameOverScreen(int keyCode)
     {
-        if (keyCode == 115)
+        if (keyCode == Constants.DOWNKEY)
         {//down button
             // Down goes change-name, restart, rank, post, quit and back to change-name. Up
             // reverses that order.
             switch (GameManager.currentSelectorSelection)
             {
-                case 26:
+                case Constants.SELECTOR_TAP_TO_CHANGE_BUTTON:
                     GameManager.selectorPoint = restartSurvivalPoint;
-                    GameManager.currentSelectorSelection = 27;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_RESTART_BUTTON;
                     break;
-                case 27:
+                case Constants.SELECTOR_RESTART_BUTTON:
                     GameManager.selectorPoint = showRankSurvivalPoint;
-                    GameManager.currentSelectorSelection = 30;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_SHOW_RANK_BUTTON;
                     break;
-                case 28:
+                case Constants.SELECTOR_QUIT_BUTTON:
                     GameManager.selectorPoint = tapTochangePoint;
-                    GameManager.currentSelectorSelection = 26;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_TAP_TO_CHANGE_BUTTON;
                     break;
-                case 29:
+                case Constants.SELECTOR_POST_ON_FB_BUTTON:
                     GameManager.selectorPoint = quitSurvivalPoint;
-                    GameManager.currentSelectorSelection = 28;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_QUIT_BUTTON;
                     break;
-                case 30:
+                case Constants.SELECTOR_SHOW_RANK_BUTTON:
                     GameManager.selectorPoint = postFBSurvivalPoint;
-                    GameManager.currentSelectorSelection = 29;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_POST_ON_FB_BUTTON;
                     break;
             }
         }
-        else if (keyCode == 114)
+        else if (keyCode == Constants.UPKEY)
         {//up button
             switch (GameManager.currentSelectorSelection)
             {
-                case 26:
+                case Constants.SELECTOR_TAP_TO_CHANGE_BUTTON:
                     GameManager.selectorPoint = quitSurvivalPoint;
-                    GameManager.currentSelectorSelection = 28;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_QUIT_BUTTON;
                     break;
-                case 27:
+                case Constants.SELECTOR_RESTART_BUTTON:
                     GameManager.selectorPoint = tapTochangePoint;
-                    GameManager.currentSelectorSelection = 26;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_TAP_TO_CHANGE_BUTTON;
                     break;
-                case 28:
+                case Constants.SELECTOR_QUIT_BUTTON:
                     GameManager.selectorPoint = postFBSurvivalPoint;
-                    GameManager.currentSelectorSelection = 29;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_POST_ON_FB_BUTTON;
                     break;
-                case 29:
+                case Constants.SELECTOR_POST_ON_FB_BUTTON:
                     GameManager.selectorPoint = showRankSurvivalPoint;
-                    GameManager.currentSelectorSelection = 30;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_SHOW_RANK_BUTTON;
                     break;
-                case 30:
+                case Constants.SELECTOR_SHOW_RANK_BUTTON:
                     GameManager.selectorPoint = restartSurvivalPoint;
-                    GameManager.currentSelectorSelection = 27;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_RESTART_BUTTON;
                     break;
             }
         }
-        else if (keyCode == 103)
+        else if (keyCode == Constants.MIDDLESOFT_KEY)
         {//select button
             switch (GameManager.currentSelectorSelection)
             {
-                case 26:
+                case Constants.SELECTOR_TAP_TO_CHANGE_BUTTON:
                     executeTapToChangeAction();
                     break;
-                case 27:
+                case Constants.SELECTOR_RESTART_BUTTON:
                     executeRestartLevelAction();
                     break;
-                case 28:
+                case Constants.SELECTOR_QUIT_BUTTON:
                     executeExitFromGamePlayAction();
                     break;
-                case 29:
+                case Constants.SELECTOR_POST_ON_FB_BUTTON:
                     executePostOnFBAction();
                     break;
-                case 30:
+                case Constants.SELECTOR_SHOW_RANK_BUTTON:
                     executeShowRankAction();
                     break;
             }
@@ -866,37 +866,37 @@ public class GamePlayView extends GameView
     // Selector ids: 23 quit, 24 restart level, 25 next level
     public void keyPressedInLevelCompletedStatesScreen(int keyCode)
     {
-        if (keyCode == 115)
+        if (keyCode == Constants.DOWNKEY)
         {//down button
             // Only down and select are handled. Down cycles next, restart, quit and back to next.
             switch (GameManager.currentSelectorSelection)
             {
-                case 25:
-                    GameManager.currentSelectorSelection = 24;
+                case Constants.SELECTOR_NEXT_LEVEL_BUTTON:
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_RESTART_LEVEL_ON_LEVEL_COMPLETED_BUTTON;
                     GameManager.selectorPoint = restartLevelPoint;
                     break;
-                case 24:
-                    GameManager.currentSelectorSelection = 23;
+                case Constants.SELECTOR_RESTART_LEVEL_ON_LEVEL_COMPLETED_BUTTON:
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_LEVEL_COMPLETED_BACK_BUTTON;
                     GameManager.selectorPoint = quitPoint;
                     break;
-                case 23:
-                    GameManager.currentSelectorSelection = 25;
+                case Constants.SELECTOR_LEVEL_COMPLETED_BACK_BUTTON:
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_NEXT_LEVEL_BUTTON;
                     GameManager.selectorPoint = nextLevelPoint;
                     break;
             }
         }
-        else if (keyCode == 103)
+        else if (keyCode == Constants.MIDDLESOFT_KEY)
         {//select button
             Debug.print("LEVEL_COMPLETED_STATS_SCREEN + MIDDLESOFT_KEY " + GameManager.currentSelectorSelection);
             switch (GameManager.currentSelectorSelection)
             {
-                case 25:
+                case Constants.SELECTOR_NEXT_LEVEL_BUTTON:
                     goToNextLevel();
                     break;
-                case 24:
+                case Constants.SELECTOR_RESTART_LEVEL_ON_LEVEL_COMPLETED_BUTTON:
                     restartLevel();
                     break;
-                case 23:
+                case Constants.SELECTOR_LEVEL_COMPLETED_BACK_BUTTON:
                     gm.changeView("menuView");
                     break;
             }
@@ -907,15 +907,15 @@ public class GamePlayView extends GameView
 
     public void pointerPressed(int x, int y)
     {
-        if (currentScreen == 201)
+        if (currentScreen == Constants.RUNNING_SCREEN)
         {
             handleRunningScreenPointerPressed(x, y);
         }
-        else if (currentScreen == 202)
+        else if (currentScreen == Constants.PAUSED_SCREEN)
         {
             handlePauseScreenPointerPressed(x, y);
         }
-        else if (currentScreen == 205)
+        else if (currentScreen == Constants.LEVEL_COMPLETED_STATS_SCREEN)
         {
             // Hit tests use strict inequalities, so a touch exactly on a button edge misses.
             if (x > quitPoint.x && x < quitPoint.x + BitmapCacher.quitBitmap.getWidth()
@@ -937,18 +937,18 @@ public class GamePlayView extends GameView
                 restartLevel();
             }
         }
-        else if (currentScreen == 203 && MenuView.gameMode == 1)
+        else if (currentScreen == Constants.GAME_OVER_SCREEN && MenuView.gameMode == Constants.SURVIVAL_MODE)
         {
             handleGameOverScreenPointerPressed(x, y);
         }
-        else if (currentScreen == 207)
+        else if (currentScreen == Constants.HELP_SCREEN)
         {
             levelBackground.background1Bitmap = new Bitmap(levelBackground.bitmapPath);
-            currentScreen = 201;
+            currentScreen = Constants.RUNNING_SCREEN;
             SoundManager.add(Constants.SOUND_PLAYER_SPAWN, 100, "/audio/gameplay/spawn.wav", 1);
             SoundManager.play(Constants.SOUND_PLAYER_SPAWN);
         }
-        else if (currentScreen == 208)
+        else if (currentScreen == Constants.GAME_END_SCREEN)
         {
             executeExitFromGamePlayAction();
         }
@@ -968,21 +968,21 @@ public class GamePlayView extends GameView
     {
         // Blocks the calling thread for 100 ms before acting on back.
         PlatformService.sleepThread(100);
-        if (currentScreen == 201)
+        if (currentScreen == Constants.RUNNING_SCREEN)
         {
-            currentScreen = 202;
+            currentScreen = Constants.PAUSED_SCREEN;
             GameManager.instance.playSelectSound();
         }
-        else if (currentScreen == 203)
+        else if (currentScreen == Constants.GAME_OVER_SCREEN)
         {
             GameManager.instance.playSelectSound();
             executeExitFromGamePlayAction();
         }
-        else if (currentScreen == 202)
+        else if (currentScreen == Constants.PAUSED_SCREEN)
         {
             executeResumeAction();
         }
-        else if (currentScreen == 207)
+        else if (currentScreen == Constants.HELP_SCREEN)
         {
             gm.changeView("menuView");
         }
@@ -1002,9 +1002,9 @@ public class GamePlayView extends GameView
             gamePlayMusic.pause();
         }
 
-        if (currentScreen == 201)
+        if (currentScreen == Constants.RUNNING_SCREEN)
         {
-            currentScreen = 202;
+            currentScreen = Constants.PAUSED_SCREEN;
         }
     }
 
@@ -1040,7 +1040,7 @@ public class GamePlayView extends GameView
         // down. Taps elsewhere jump on the left half of the screen and attack on the right half.
         if (x > pausePoint.x - BitmapCacher.pauseBitmap.getWidth() && y > pausePoint.y && y < pausePoint.y + BitmapCacher.pauseBitmap.getHeight() * 2)
         {
-            currentScreen = 202;
+            currentScreen = Constants.PAUSED_SCREEN;
             GameManager.instance.playSelectSound();
         }
         else if (x > GameManager.screenWidth / 2)
@@ -1110,7 +1110,7 @@ public class GamePlayView extends GameView
         GameObjectManager.gameObjectVector.addElement(jumpEffect);
         GameManager.loadingCounter = 80;
 
-        currentScreen = 201;
+        currentScreen = Constants.RUNNING_SCREEN;
         GameManager.loadingCounter = 100;
     }
 
@@ -1142,7 +1142,7 @@ public class GamePlayView extends GameView
         isGamePaused = false;
         checkPointX = 0;
         checkPointY = 0;
-        currentScreen = 201;
+        currentScreen = Constants.RUNNING_SCREEN;
 
         GameManager.loadingCounter = 100;
         // Score is reset last. It stays at its old value while the restart above runs.
@@ -1177,7 +1177,7 @@ public class GamePlayView extends GameView
         GameObjectManager.wheelSpawn = false;
         GameObjectManager.gameObjectVector.addElement(jumpEffect);
         loadingBarConfig();
-        currentScreen = 204;
+        currentScreen = Constants.LOADING_SCREEN;
     }
 
     public void deallocate()
@@ -1221,7 +1221,7 @@ public class GamePlayView extends GameView
 
     public void executeResumeAction()
     {
-        currentScreen = 201;
+        currentScreen = Constants.RUNNING_SCREEN;
         if (gamePlayMusic != null && GameManager.isSoundEnabled)
         {
             gamePlayMusic.resume();
@@ -1233,7 +1233,7 @@ public class GamePlayView extends GameView
     {
         Debug.print("Restart from check point");
         loadingBarConfig();
-        currentScreen = 204;
+        currentScreen = Constants.LOADING_SCREEN;
         restartGameLoading = false;
         isCheckpointRestart = true;
         pauseMenuShoeFadeContext = 100;
@@ -1273,8 +1273,8 @@ public class GamePlayView extends GameView
         if (!GameManager.userName.trim().toLowerCase().equals(userInput.toLowerCase()) && !userInput.trim().equals(""))
         {
             GameManager.topScore = (int) score;
-            Storage.saveData("userName", userInput);
-            Storage.saveData("topScore", "" + GameManager.topScore);
+            Storage.saveData(GameManager.KEY_USER_NAME, userInput);
+            Storage.saveData(GameManager.KEY_TOP_SCORE, "" + GameManager.topScore);
             GameManager.userName = userInput;
         }
     }

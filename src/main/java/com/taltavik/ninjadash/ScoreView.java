@@ -35,7 +35,7 @@ public class ScoreView extends GameView implements Runnable{
 		backgroundPoint = new Point(GameManager.screenWidth / 2 - GameManager.screenWidth / 2, GameManager.screenHeight / 2 - GameManager.screenHeight / 2);
 		GameManager.selectorPoint = backBtnPoint;
 		// selector ids: 11 = back button, 12 = yes button
-		GameManager.currentSelectorSelection = 11;
+		GameManager.currentSelectorSelection = Constants.SELECTOR_BACK_BUTTON;
 	    GameManager.isSelectorVisible = true;
 
 	}
@@ -49,7 +49,7 @@ public class ScoreView extends GameView implements Runnable{
 
 	public void checkUUIDStatus()
 	{
-	 if(Storage.readData("UUID")==null)
+	 if(Storage.readData(GameManager.KEY_UUID)==null)
           GameManager.generateUUID();
 
 	 new Thread()
@@ -107,16 +107,16 @@ public class ScoreView extends GameView implements Runnable{
 	{
 		switch(keyCode)
 		{
-		case 101:
+		case Constants.LEFTSOFT_KEY:
 			executeBackButtonAction();
 			break;
-		case 102:
+		case Constants.RIGHTSOFT_KEY:
 			if(retry)
 			{
 				executeRetryYesButtonAction();
 			}
 			break;
-		case 103:
+		case Constants.MIDDLESOFT_KEY:
 			executeBackButtonAction();
 			break;
 		default:
@@ -129,13 +129,13 @@ public class ScoreView extends GameView implements Runnable{
 	{
 		switch(GameManager.currentSelectorSelection)
 		{
-		case 11:
+		case Constants.SELECTOR_BACK_BUTTON:
 			GameManager.selectorPoint = yesBtnPoint;
-			GameManager.currentSelectorSelection = 12;
+			GameManager.currentSelectorSelection = Constants.SELECTOR_YES_BUTTON;
 			break;
-		case 12:
+		case Constants.SELECTOR_YES_BUTTON:
 			GameManager.selectorPoint = backBtnPoint;
-			GameManager.currentSelectorSelection = 11;
+			GameManager.currentSelectorSelection = Constants.SELECTOR_BACK_BUTTON;
 			break;
 		}
 
@@ -144,13 +144,13 @@ public class ScoreView extends GameView implements Runnable{
 	{
 		switch(GameManager.currentSelectorSelection)
 		{
-		case 11:
+		case Constants.SELECTOR_BACK_BUTTON:
 			GameManager.selectorPoint = yesBtnPoint;
-			GameManager.currentSelectorSelection = 12;
+			GameManager.currentSelectorSelection = Constants.SELECTOR_YES_BUTTON;
 			break;
-		case 12:
+		case Constants.SELECTOR_YES_BUTTON:
 			GameManager.selectorPoint = backBtnPoint;
-			GameManager.currentSelectorSelection = 11;
+			GameManager.currentSelectorSelection = Constants.SELECTOR_BACK_BUTTON;
 			break;
 		}
 
@@ -159,10 +159,10 @@ public class ScoreView extends GameView implements Runnable{
 	{
 		switch(GameManager.currentSelectorSelection)
 		{
-		case 11:
+		case Constants.SELECTOR_BACK_BUTTON:
 			executeBackButtonAction();
 			break;
-		case 12:
+		case Constants.SELECTOR_YES_BUTTON:
 			if(retry)
 			{
 				executeRetryYesButtonAction();
@@ -283,7 +283,7 @@ public class ScoreView extends GameView implements Runnable{
 	{
 		String data;
 		String sendURL = System.getProperty("scores.url", "http://scores.example/scores/NinjaDash.php");
-		data = PlatformService.getScoresFromServer(sendURL,Storage.readData("UUID"),Storage.readData("userName"),Storage.readData("topScore"));
+		data = PlatformService.getScoresFromServer(sendURL,Storage.readData(GameManager.KEY_UUID),Storage.readData(GameManager.KEY_USER_NAME),Storage.readData(GameManager.KEY_TOP_SCORE));
 		try
 		{
 			if(data!=null)
