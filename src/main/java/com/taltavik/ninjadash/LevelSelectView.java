@@ -211,19 +211,19 @@ public class LevelSelectView extends GameView {
     @Override
     public void keyPressed(int keyID) {
         switch (keyID) {
-            case 101:
+            case Constants.LEFTSOFT_KEY:
                 handle_LEFT_SOFT_KeyPressed();
                 break;
-            case 103:
+            case Constants.MIDDLESOFT_KEY:
                 handle_MIDDLE_SOFT_keypressed();
                 break;
-            case 102:
+            case Constants.RIGHTSOFT_KEY:
                 handle_RIGHT_SOFT_KeyPressed();
                 break;
-            case 117:
+            case Constants.RIGHTKEY:
                 handle_RIGHT_KeyPressed();
                 break;
-            case 116:
+            case Constants.LEFTKEY:
                 handle_LEFT_KeyPressed();
                 break;
             default:
@@ -260,7 +260,7 @@ public class LevelSelectView extends GameView {
     @Override
     public void keyReleased(int keyID) {
         // Releasing either soft key stops both held scroll directions.
-        if (keyID == 101 || keyID == 102) {
+        if (keyID == Constants.LEFTSOFT_KEY || keyID == Constants.RIGHTSOFT_KEY) {
             isbackButtonHold = false;
             isNextButtonHold = false;
         }
@@ -380,10 +380,10 @@ public class LevelSelectView extends GameView {
 
     @Override
     public void handleSwipe(int direction) {
-        if (direction == 118) {
+        if (direction == Constants.LEFTSWIPE) {
             swipeMagnitude = -20;
         }
-        else if (direction == 119) {
+        else if (direction == Constants.RIGHTSWIPE) {
             swipeMagnitude = 20;
         }
         // Any other direction still sets isSwipe but reuses the old magnitude. pointerPressed

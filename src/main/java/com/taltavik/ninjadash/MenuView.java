@@ -23,7 +23,7 @@ public class MenuView extends GameView {
     Bitmap menuViewBitmap;
     Bitmap back, playBitmap;
     Point exitBtnPosition;
-    int currentScreen = 0, menuViewIconCounter = 6;
+    int currentScreen = Constants.MENU_SCREEN, menuViewIconCounter = 6;
     boolean hideMenuView, hidegameModeView, showGameModeView;
     GameManager gm;
     Vector pointVector;
@@ -73,7 +73,7 @@ public class MenuView extends GameView {
         GameManager.isSelectorVisible = true;
         // The keyboard selector starts on Play (selection 1) with six main-menu buttons counted.
         GameManager.selectorPoint = playBtnPosition;
-        GameManager.currentSelectorSelection = 1;
+        GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
         currentViewSelectorButtonCounter = 6;
         backUpcurrentViewSelectorButtonCounter = currentViewSelectorButtonCounter;
         subMenuCounter = 4;
@@ -173,10 +173,10 @@ public class MenuView extends GameView {
     @Override
     public void update(float deltaTime) {
 
-        if (currentScreen == 0) {
+        if (currentScreen == Constants.MENU_SCREEN) {
             if (isHelpSubMenuClicked) {
                 GameManager.selectorPoint = backBtnPoint;
-                GameManager.currentSelectorSelection = 11;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_BACK_BUTTON;
             }
             if (isSubMenuDisplayed) {
 
@@ -265,7 +265,7 @@ public class MenuView extends GameView {
                     tmp.x = tmp.x + menuViewControlsSpeed;
                     if (fbBtnPosition.x > GameManager.screenWidth) {
                         hideMenuView = false;
-                        currentScreen = 1;
+                        currentScreen = Constants.GAME_MODE_SCREEN;
                         showGameModeView = true;
                         break;
                     }
@@ -278,13 +278,13 @@ public class MenuView extends GameView {
                     Point tmp = (Point) pointVector.elementAt(i);
                     tmp.x = tmp.x - menuViewControlsSpeed;
                     if (fbBtnPosition.x <= 0) {
-                        currentScreen = 0;
+                        currentScreen = Constants.MENU_SCREEN;
                         bringMenuView = false;
                         break;
                     }
                 }
             }
-        } else if (currentScreen == 1) {
+        } else if (currentScreen == Constants.GAME_MODE_SCREEN) {
             if (showGameModeView) {
                 // Each mode button slides right until its centre reaches the screen centre; the
                 // step is cut to the remaining distance so it lands exactly. Both must be in place
@@ -325,7 +325,7 @@ public class MenuView extends GameView {
                 if (storyModeBtnPosition.x + storyModeBitmap.getWidth() < 0) {
                     hidegameModeView = false;
                     bringMenuView = true;
-                    currentScreen = 0;
+                    currentScreen = Constants.MENU_SCREEN;
                 }
             }
             if (isSwipeDown) {
@@ -339,8 +339,8 @@ public class MenuView extends GameView {
                     if (ninja != null) {
                         // E.g. on a 480x800 screen the speed is 480 / 60 = 8.
                         ninja.ninjaSpeed = Math.min(GameManager.screenHeight, GameManager.screenWidth) / 60;
-                        ninja.imageSet.setState(1, false, -1);
-                        currentScreen = 2;
+                        ninja.imageSet.setState(Constants.NINJA_RUNNING_STATE, false, -1);
+                        currentScreen = Constants.NINJA_RUNNING_SCREEN;
                     } else {
                         GameManager.loadingCounter = 0;
                         GamePlayView.completeBarWidth = 0;
@@ -349,7 +349,7 @@ public class MenuView extends GameView {
                 }
             }
 
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == Constants.NINJA_RUNNING_SCREEN) {
 
         }
         // The ninja is updated on every screen, not just screen 2.
@@ -369,7 +369,7 @@ public class MenuView extends GameView {
         Bitmap.drawBitmap(g, quitBitmap, (int) exitBtnPosition.x, (int) exitBtnPosition.y);
         if (!GameManager.disableAds)
             Bitmap.drawBitmap(g, bitmapRemoveAds, (int) bitmapRemoveAdPosition.x, (int) bitmapRemoveAdPosition.y);
-        if (currentScreen == 0) {
+        if (currentScreen == Constants.MENU_SCREEN) {
             Bitmap.drawBitmap(g, playBitmap, (int) playBtnPosition.x, (int) playBtnPosition.y);
             Bitmap.drawBitmap(g, fbBitmap, (int) fbBtnPosition.x, (int) fbBtnPosition.y);
             if (GameManager.isSoundEnabled) {
@@ -399,11 +399,11 @@ public class MenuView extends GameView {
             } else {
                 Bitmap.drawBitmap(g, moreMenu, (int) moreMenuBtnPosition.x, (int) moreMenuBtnPosition.y);
             }
-        } else if (currentScreen == 1) {
+        } else if (currentScreen == Constants.GAME_MODE_SCREEN) {
             Bitmap.drawBitmap(g, storyModeBitmap, (int) storyModeBtnPosition.x, (int) storyModeBtnPosition.y);
             Bitmap.drawBitmap(g, survivalBitmap, (int) survivalBtnPosition.x, (int) survivalBtnPosition.y);
             Bitmap.drawBitmap(g, backButtonBitmap, (int) backBtnPoint.x, (int) backBtnPoint.y);
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == Constants.NINJA_RUNNING_SCREEN) {
 
         }
         if (ninja != null) {
@@ -419,28 +419,28 @@ public class MenuView extends GameView {
     public void keyPressed(int keyID) {
         GameManager.instance.playSelectSound();
         switch (keyID) {
-            case 114: // up
+            case Constants.UPKEY: // up
                 handle_UP_KeyPressed();
                 break;
-            case 115: // down
+            case Constants.DOWNKEY: // down
                 handle_DOWN_KeyPressed();
                 break;
-            case 116: // left
+            case Constants.LEFTKEY: // left
                 handle_LEFT_KeyPressed();
                 break;
-            case 117: // right
+            case Constants.RIGHTKEY: // right
                 handle_RIGHT_KeyPressed();
                 break;
-            case 103: // middle soft key
+            case Constants.MIDDLESOFT_KEY: // middle soft key
                 handle_MIDDLE_SOFT_keypressed();
                 break;
-            case 101: // left soft key
-                if (currentScreen == 1) {
+            case Constants.LEFTSOFT_KEY: // left soft key
+                if (currentScreen == Constants.GAME_MODE_SCREEN) {
                     executeBackButtonActionOnGameModeScreen();
                 }
                 break;
-            case 102: // right soft key
-                if (currentScreen == 0) {
+            case Constants.RIGHTSOFT_KEY: // right soft key
+                if (currentScreen == Constants.MENU_SCREEN) {
                     executeMoreButtonAction((int) moreMenuBtnPosition.x, (int) moreMenuBtnPosition.y);
                 }
                 break;
@@ -455,129 +455,129 @@ public class MenuView extends GameView {
     public void handle_UP_KeyPressed() {
 
         switch (GameManager.currentSelectorSelection) {
-            case 1: // Play Button
+            case Constants.SELECTOR_PLAY_BUTTON: // Play Button
                 GameManager.selectorPoint = exitBtnPosition;
-                GameManager.currentSelectorSelection = 6;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_BUTTON;
                 break;
-            case 2: // fb button
+            case Constants.SELECTOR_FB_BUTTON: // fb button
                 GameManager.selectorPoint = playBtnPosition;
-                GameManager.currentSelectorSelection = 1;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
                 break;
-            case 3: //Sound button
+            case Constants.SELECTOR_SOUND_BUTTON: //Sound button
                 GameManager.selectorPoint = fbBtnPosition;
-                GameManager.currentSelectorSelection = 2;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_FB_BUTTON;
                 break;
-            case 5://More Button
+            case Constants.SELECTOR_MORE_MENU_BUTTON://More Button
                 if (!isSubMenuDisplayed) {
                     GameManager.selectorPoint = soundBtnPosition;
-                    GameManager.currentSelectorSelection = 3;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_SOUND_BUTTON;
                 } else {
                     // With the sub-menu open, Up from the more button goes to the nearest sub-menu
                     // entry, score.
                     GameManager.selectorPoint = scoreBtnPosition;
-                    GameManager.currentSelectorSelection = 10;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_SCORE_BUTTON;
                 }
                 break;
-            case 6://Quit Button
-                if (currentScreen == 1) {
+            case Constants.SELECTOR_EXIT_BUTTON://Quit Button
+                if (currentScreen == Constants.GAME_MODE_SCREEN) {
                     GameManager.selectorPoint = backBtnPoint;
-                    GameManager.currentSelectorSelection = 11;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_BACK_BUTTON;
                 }
 
                 break;
-            case 7://Help Button
+            case Constants.SELECTOR_HELP_BUTTON://Help Button
                 GameManager.selectorPoint = exitBtnPosition;
-                GameManager.currentSelectorSelection = 6;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_BUTTON;
                 break;
-            case 8: // About Button
+            case Constants.SELECTOR_ABOUT_BUTTON: // About Button
                 GameManager.selectorPoint = helpBtnPosition;
-                GameManager.currentSelectorSelection = 7;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_HELP_BUTTON;
                 break;
-            case 9: //Feedback Button
+            case Constants.SELECTOR_FEED_BACK_BUTTON: //Feedback Button
                 GameManager.selectorPoint = aboutBtnPosition;
-                GameManager.currentSelectorSelection = 8;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_ABOUT_BUTTON;
                 break;
-            case 10: // Score Button
+            case Constants.SELECTOR_SCORE_BUTTON: // Score Button
                 GameManager.selectorPoint = feedbackBtnPosition;
-                GameManager.currentSelectorSelection = 9;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_FEED_BACK_BUTTON;
                 break;
-            case 11://BackButton
+            case Constants.SELECTOR_BACK_BUTTON://BackButton
                 GameManager.selectorPoint = survivalBtnPosition;
-                GameManager.currentSelectorSelection = 14;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_SURVIVAL_MODE_BUTTON;
                 break;
-            case 13://Story Mode Button
+            case Constants.SELECTOR_STORY_MODE_BUTTON://Story Mode Button
                 GameManager.selectorPoint = exitBtnPosition;
-                GameManager.currentSelectorSelection = 6;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_BUTTON;
                 break;
-            case 14://Survival Mode Button
+            case Constants.SELECTOR_SURVIVAL_MODE_BUTTON://Survival Mode Button
                 GameManager.selectorPoint = storyModeBtnPosition;
-                GameManager.currentSelectorSelection = 13;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_STORY_MODE_BUTTON;
         }
 
     }
 
     public void handle_DOWN_KeyPressed() {
         switch (GameManager.currentSelectorSelection) {
-            case 1:
+            case Constants.SELECTOR_PLAY_BUTTON:
                 GameManager.selectorPoint = fbBtnPosition;
-                GameManager.currentSelectorSelection = 2;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_FB_BUTTON;
                 break;
-            case 2: // fb button
+            case Constants.SELECTOR_FB_BUTTON: // fb button
                 GameManager.selectorPoint = soundBtnPosition;
-                GameManager.currentSelectorSelection = 3;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_SOUND_BUTTON;
                 break;
-            case 3://Sound button
+            case Constants.SELECTOR_SOUND_BUTTON://Sound button
                 GameManager.selectorPoint = moreMenuBtnPosition;
-                GameManager.currentSelectorSelection = 5;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_MORE_MENU_BUTTON;
                 break;
-            case 5: // More Button
+            case Constants.SELECTOR_MORE_MENU_BUTTON: // More Button
                 GameManager.selectorPoint = exitBtnPosition;
-                GameManager.currentSelectorSelection = 6;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_BUTTON;
                 break;
-            case 6://Quit Button
+            case Constants.SELECTOR_EXIT_BUTTON://Quit Button
                 Debug.print("On Exit.......");
                 // Quit is shared by both screens, so where Down goes depends on the screen and, on
                 // the main menu, on whether the sub-menu is open.
-                if (currentScreen == 0) {
+                if (currentScreen == Constants.MENU_SCREEN) {
                     if (!isSubMenuDisplayed) {
                         GameManager.selectorPoint = playBtnPosition;
-                        GameManager.currentSelectorSelection = 1;
+                        GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
                     } else {
                         GameManager.selectorPoint = helpBtnPosition;
-                        GameManager.currentSelectorSelection = 7;
+                        GameManager.currentSelectorSelection = Constants.SELECTOR_HELP_BUTTON;
                     }
-                } else if (currentScreen == 1) {
+                } else if (currentScreen == Constants.GAME_MODE_SCREEN) {
                     GameManager.selectorPoint = storyModeBtnPosition;
-                    GameManager.currentSelectorSelection = 13;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_STORY_MODE_BUTTON;
                 }
                 break;
-            case 7://Help Button
+            case Constants.SELECTOR_HELP_BUTTON://Help Button
                 GameManager.selectorPoint = aboutBtnPosition;
-                GameManager.currentSelectorSelection = 8;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_ABOUT_BUTTON;
                 break;
-            case 8: // About Button
+            case Constants.SELECTOR_ABOUT_BUTTON: // About Button
                 GameManager.selectorPoint = feedbackBtnPosition;
-                GameManager.currentSelectorSelection = 9;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_FEED_BACK_BUTTON;
                 break;
-            case 9: //Feedback Button
+            case Constants.SELECTOR_FEED_BACK_BUTTON: //Feedback Button
                 GameManager.selectorPoint = scoreBtnPosition;
-                GameManager.currentSelectorSelection = 10;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_SCORE_BUTTON;
                 break;
-            case 10://Score Button
+            case Constants.SELECTOR_SCORE_BUTTON://Score Button
                 GameManager.selectorPoint = moreMenuBtnPosition;
-                GameManager.currentSelectorSelection = 5;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_MORE_MENU_BUTTON;
                 break;
-            case 11://BackButton
+            case Constants.SELECTOR_BACK_BUTTON://BackButton
                 GameManager.selectorPoint = exitBtnPosition;
-                GameManager.currentSelectorSelection = 6;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_BUTTON;
                 break;
-            case 13://Story Mode Button
+            case Constants.SELECTOR_STORY_MODE_BUTTON://Story Mode Button
                 GameManager.selectorPoint = survivalBtnPosition;
-                GameManager.currentSelectorSelection = 14;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_SURVIVAL_MODE_BUTTON;
                 break;
-            case 14://Survival Mode Button
+            case Constants.SELECTOR_SURVIVAL_MODE_BUTTON://Survival Mode Button
                 GameManager.selectorPoint = backBtnPoint;
-                GameManager.currentSelectorSelection = 11;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_BACK_BUTTON;
                 break;
         }
 
@@ -585,58 +585,58 @@ public class MenuView extends GameView {
 
     public void handle_LEFT_KeyPressed() {
         switch (GameManager.currentSelectorSelection) {
-            case 1: //PLAY
+            case Constants.SELECTOR_PLAY_BUTTON: //PLAY
                 GameManager.selectorPoint = exitBtnPosition;
-                GameManager.currentSelectorSelection = 6;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_BUTTON;
                 break;
-            case 2: //FB
+            case Constants.SELECTOR_FB_BUTTON: //FB
                 GameManager.selectorPoint = playBtnPosition;
-                GameManager.currentSelectorSelection = 1;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
                 break;
-            case 3: //SOUND
+            case Constants.SELECTOR_SOUND_BUTTON: //SOUND
                 GameManager.selectorPoint = fbBtnPosition;
-                GameManager.currentSelectorSelection = 2;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_FB_BUTTON;
                 break;
-            case 5: //MORE
+            case Constants.SELECTOR_MORE_MENU_BUTTON: //MORE
                 GameManager.selectorPoint = soundBtnPosition;
-                GameManager.currentSelectorSelection = 3;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_SOUND_BUTTON;
                 break;
-            case 6: //QUIT
-                if (currentScreen == 0) {
+            case Constants.SELECTOR_EXIT_BUTTON: //QUIT
+                if (currentScreen == Constants.MENU_SCREEN) {
                     GameManager.selectorPoint = moreMenuBtnPosition;
-                    GameManager.currentSelectorSelection = 5;
-                } else if (currentScreen == 1) {
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_MORE_MENU_BUTTON;
+                } else if (currentScreen == Constants.GAME_MODE_SCREEN) {
                     GameManager.selectorPoint = backBtnPoint;
-                    GameManager.currentSelectorSelection = 11;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_BACK_BUTTON;
                 }
                 break;
-            case 7: //Help Button
+            case Constants.SELECTOR_HELP_BUTTON: //Help Button
                 GameManager.selectorPoint = playBtnPosition;
-                GameManager.currentSelectorSelection = 1;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
                 break;
-            case 8: // About Button
+            case Constants.SELECTOR_ABOUT_BUTTON: // About Button
                 GameManager.selectorPoint = playBtnPosition;
-                GameManager.currentSelectorSelection = 1;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
                 break;
-            case 9: // feedback Button
+            case Constants.SELECTOR_FEED_BACK_BUTTON: // feedback Button
                 GameManager.selectorPoint = playBtnPosition;
-                GameManager.currentSelectorSelection = 1;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
                 break;
-            case 10: // Score Button
+            case Constants.SELECTOR_SCORE_BUTTON: // Score Button
                 GameManager.selectorPoint = playBtnPosition;
-                GameManager.currentSelectorSelection = 1;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
                 break;
-            case 11://BackButton
+            case Constants.SELECTOR_BACK_BUTTON://BackButton
                 GameManager.selectorPoint = survivalBtnPosition;
-                GameManager.currentSelectorSelection = 14;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_SURVIVAL_MODE_BUTTON;
                 break;
-            case 13://Story Mode Button
+            case Constants.SELECTOR_STORY_MODE_BUTTON://Story Mode Button
                 GameManager.selectorPoint = exitBtnPosition;
-                GameManager.currentSelectorSelection = 6;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_BUTTON;
                 break;
-            case 14://Survival Mode Button
+            case Constants.SELECTOR_SURVIVAL_MODE_BUTTON://Survival Mode Button
                 GameManager.selectorPoint = storyModeBtnPosition;
-                GameManager.currentSelectorSelection = 13;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_STORY_MODE_BUTTON;
                 break;
         }
 
@@ -644,43 +644,43 @@ public class MenuView extends GameView {
 
     public void handle_RIGHT_KeyPressed() {
         switch (GameManager.currentSelectorSelection) {
-            case 6: //QUIT
+            case Constants.SELECTOR_EXIT_BUTTON: //QUIT
                 Debug.print("On Exit.......");
-                if (currentScreen == 0) {
+                if (currentScreen == Constants.MENU_SCREEN) {
                     GameManager.selectorPoint = playBtnPosition;
-                    GameManager.currentSelectorSelection = 1;
-                } else if (currentScreen == 1) {
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
+                } else if (currentScreen == Constants.GAME_MODE_SCREEN) {
                     GameManager.selectorPoint = storyModeBtnPosition;
-                    GameManager.currentSelectorSelection = 13;
+                    GameManager.currentSelectorSelection = Constants.SELECTOR_STORY_MODE_BUTTON;
                 }
                 break;
-            case 3: //sound button
+            case Constants.SELECTOR_SOUND_BUTTON: //sound button
                 GameManager.selectorPoint = moreMenuBtnPosition;
-                GameManager.currentSelectorSelection = 5;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_MORE_MENU_BUTTON;
                 break;
-            case 2: //FB
+            case Constants.SELECTOR_FB_BUTTON: //FB
                 GameManager.selectorPoint = soundBtnPosition;
-                GameManager.currentSelectorSelection = 3;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_SOUND_BUTTON;
                 break;
-            case 5: //more
+            case Constants.SELECTOR_MORE_MENU_BUTTON: //more
                 GameManager.selectorPoint = exitBtnPosition;
-                GameManager.currentSelectorSelection = 6;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_BUTTON;
                 break;
-            case 1: // PLAY
+            case Constants.SELECTOR_PLAY_BUTTON: // PLAY
                 GameManager.selectorPoint = fbBtnPosition;
-                GameManager.currentSelectorSelection = 2;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_FB_BUTTON;
                 break;
-            case 13: //story button
+            case Constants.SELECTOR_STORY_MODE_BUTTON: //story button
                 GameManager.selectorPoint = survivalBtnPosition;
-                GameManager.currentSelectorSelection = 14;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_SURVIVAL_MODE_BUTTON;
                 break;
-            case 14: //survival button
+            case Constants.SELECTOR_SURVIVAL_MODE_BUTTON: //survival button
                 GameManager.selectorPoint = backBtnPoint;
-                GameManager.currentSelectorSelection = 11;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_BACK_BUTTON;
                 break;
-            case 11: //back button
+            case Constants.SELECTOR_BACK_BUTTON: //back button
                 GameManager.selectorPoint = exitBtnPosition;
-                GameManager.currentSelectorSelection = 6;
+                GameManager.currentSelectorSelection = Constants.SELECTOR_EXIT_BUTTON;
                 break;
 
         }
@@ -688,48 +688,48 @@ public class MenuView extends GameView {
 
     public void handle_MIDDLE_SOFT_keypressed() {
         switch (GameManager.currentSelectorSelection) {
-            case 1://Play Button
+            case Constants.SELECTOR_PLAY_BUTTON://Play Button
                 executePlayButtonAction((int) playBtnPosition.x, (int) playBtnPosition.y);
 
                 break;
-            case 2://FB Button
+            case Constants.SELECTOR_FB_BUTTON://FB Button
                 executeFBButtonAction((int) fbBtnPosition.x, (int) fbBtnPosition.y);
                 break;
-            case 3://Sound On-Off Button
+            case Constants.SELECTOR_SOUND_BUTTON://Sound On-Off Button
                 executeSoundButtonAction((int) soundBtnPosition.x, (int) soundBtnPosition.y);
                 break;
-            case 5://More Button
+            case Constants.SELECTOR_MORE_MENU_BUTTON://More Button
                 executeMoreButtonAction((int) moreMenuBtnPosition.x, (int) moreMenuBtnPosition.y);
                 break;
-            case 6://Quit Button
+            case Constants.SELECTOR_EXIT_BUTTON://Quit Button
                 executeQuitButtonAction();
                 break;
-            case 7://Help Button
+            case Constants.SELECTOR_HELP_BUTTON://Help Button
                 executeHelpSubMenuButtonAction((int) helpBtnPosition.x, (int) helpBtnPosition.y);
 
                 break;
-            case 8: // About Button
+            case Constants.SELECTOR_ABOUT_BUTTON: // About Button
                 executeAboutSubMenuButtonAction((int) aboutBtnPosition.x, (int) aboutBtnPosition.y);
                 break;
-            case 9: // feedback Button
+            case Constants.SELECTOR_FEED_BACK_BUTTON: // feedback Button
                 executeFeedBackSubMenuButtonAction((int) feedbackBtnPosition.x, (int) feedbackBtnPosition.y);
                 break;
-            case 10: // Score Button
+            case Constants.SELECTOR_SCORE_BUTTON: // Score Button
                 executeScoreSubMenuButtonAction((int) scoreBtnPosition.x, (int) scoreBtnPosition.y);
                 break;
             // Selection 11 means two buttons: the back button on the mode screen, or leaving the
             // help image on the main menu.
-            case 11: // back Button
-                if(currentScreen == 1){
+            case Constants.SELECTOR_BACK_BUTTON: // back Button
+                if(currentScreen == Constants.GAME_MODE_SCREEN){
                     executeBackButtonActionOnGameModeScreen();
                 }else{
                     executeBackButtonActionOnHelpMenu();
                 }
                 break;
-            case 13: // Story Mode Button
+            case Constants.SELECTOR_STORY_MODE_BUTTON: // Story Mode Button
                 executeStoryModeButtonAction((int) storyModeBtnPosition.x, (int) storyModeBtnPosition.y);
                 break;
-            case 14: // Survival Mode Button
+            case Constants.SELECTOR_SURVIVAL_MODE_BUTTON: // Survival Mode Button
                 executeSurvivalModeButtonAction((int) survivalBtnPosition.x, (int) survivalBtnPosition.y);
                 break;
 
@@ -763,7 +763,7 @@ public class MenuView extends GameView {
                     IAPManager.purchaseProduct("remove_ads", "");
             }
 
-            if (currentScreen == 0) {
+            if (currentScreen == Constants.MENU_SCREEN) {
                 // While help is shown only the back area counts; every other tap is consumed here.
                 if (isHelpSubMenuClicked) {
                     if (x < (GameManager.backBitmap.getWidth()) && (y > (GameManager.screenHeight - GameManager.backBitmap.getHeight()))) {
@@ -868,16 +868,16 @@ public class MenuView extends GameView {
 
             }
 
-            if (currentScreen == 1) {
+            if (currentScreen == Constants.GAME_MODE_SCREEN) {
                 if (x > storyModeBtnPosition.x && x < (storyModeBtnPosition.x + storyModeBitmap.getWidth())
                         && y > storyModeBtnPosition.y && y < (storyModeBtnPosition.y + storyModeBitmap.getHeight())) {
                     GameManager.instance.playSelectSound();
-                    gameMode = 0;
+                    gameMode = Constants.STORY_MODE;
                     isSwipeDown = true;
                 } else if (x > survivalBtnPosition.x && x < (survivalBtnPosition.x + survivalBitmap.getWidth())
                         && y > survivalBtnPosition.y && y < (survivalBtnPosition.y + survivalBitmap.getHeight())) {
                     GameManager.instance.playSelectSound();
-                    gameMode = 1;
+                    gameMode = Constants.SURVIVAL_MODE;
                     isSwipeDown = true;
                 } else if (x > 0 && x < (backButtonBitmap.getWidth())
                         && y > (GameManager.screenHeight - backButtonBitmap.getHeight()) && y < (GameManager.screenHeight)) {
@@ -888,7 +888,7 @@ public class MenuView extends GameView {
 
             }
 
-            if (currentScreen == 2) {
+            if (currentScreen == Constants.NINJA_RUNNING_SCREEN) {
 
             }
         }
@@ -923,9 +923,9 @@ public class MenuView extends GameView {
         if (isHelpSubMenuClicked) {
             isHelpSubMenuClicked = false;
             GameManager.instance.playSelectSound();
-        } else if (currentScreen == 0) {
+        } else if (currentScreen == Constants.MENU_SCREEN) {
             executeQuitButtonAction();
-        } else if (currentScreen == 1) {
+        } else if (currentScreen == Constants.GAME_MODE_SCREEN) {
             showGameModeView = false;
             hidegameModeView = true;
         }
@@ -990,9 +990,9 @@ public class MenuView extends GameView {
      * opens nothing.
      */
     public void ninjaOutOffScreen() {
-        if (gameMode == 0)
+        if (gameMode == Constants.STORY_MODE)
             gm.changeView("levelView");
-        if (gameMode == 1)
+        if (gameMode == Constants.SURVIVAL_MODE)
             gm.changeView("playView");
     }
 
@@ -1017,7 +1017,7 @@ public class MenuView extends GameView {
         } else {
             hideMenuView = true;
             GameManager.selectorPoint = storyModeBtnPosition;
-            GameManager.currentSelectorSelection = 13;
+            GameManager.currentSelectorSelection = Constants.SELECTOR_STORY_MODE_BUTTON;
         }
     }
 
@@ -1081,7 +1081,7 @@ public class MenuView extends GameView {
         // back button, which leaves help.
         scoreBtnPosition.y = feedbackBtnPosition.y = aboutBtnPosition.y = helpBtnPosition.y = yPosUpMenu;
         isHelpSubMenuClicked = true;
-        GameManager.currentSelectorSelection = 11;
+        GameManager.currentSelectorSelection = Constants.SELECTOR_BACK_BUTTON;
     }
 
     public void executeAboutSubMenuButtonAction(int x, int y) {
@@ -1116,7 +1116,7 @@ public class MenuView extends GameView {
         if (!GameManager.isUUIDObtained) {
             gm.processUUID(x, y);
         }
-        gameMode = 0;
+        gameMode = Constants.STORY_MODE;
         isSwipeDown = true;
     }
 
@@ -1125,7 +1125,7 @@ public class MenuView extends GameView {
             gm.processUUID(x, y);
         }
         Debug.print("Survival Mode Clicked");
-        gameMode = 1;
+        gameMode = Constants.SURVIVAL_MODE;
         isSwipeDown = true;
     }
 
@@ -1138,13 +1138,13 @@ public class MenuView extends GameView {
         showGameModeView = false;
         hidegameModeView = true;
         GameManager.selectorPoint = playBtnPosition;
-        GameManager.currentSelectorSelection = 1;
+        GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
     }
 
     public void executeBackButtonActionOnHelpMenu() {
         isHelpSubMenuClicked = false;
         GameManager.selectorPoint = playBtnPosition;
-        GameManager.currentSelectorSelection = 1;
+        GameManager.currentSelectorSelection = Constants.SELECTOR_PLAY_BUTTON;
     }
 
     @Override
