@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import com.taltavik.admanager.AdManagerEvents;
 import com.taltavik.ninjadash.AboutView;
+import com.taltavik.ninjadash.Constants;
 import com.taltavik.ninjadash.GamePlayView;
 import com.taltavik.ninjadash.LevelSelectView;
 import com.taltavik.ninjadash.MenuView;
@@ -344,7 +345,7 @@ public class GameManager implements AdManagerEvents
                      ! (currentView instanceof AboutView) &&
                      ! showFade &&
                      ( ! (currentView instanceof GamePlayView) ||
-                       ( (currentView instanceof GamePlayView) && (GamePlayView.currentScreen == 202 || GamePlayView.currentScreen == 203 || GamePlayView.currentScreen == 205) )) )
+                       ( (currentView instanceof GamePlayView) && (GamePlayView.currentScreen == Constants.PAUSED_SCREEN || GamePlayView.currentScreen == Constants.GAME_OVER_SCREEN || GamePlayView.currentScreen == Constants.LEVEL_COMPLETED_STATS_SCREEN) )) )
                 {
                     Bitmap.drawBitmap(g, selectorBitmap, (int)x , (int)y);
                 }

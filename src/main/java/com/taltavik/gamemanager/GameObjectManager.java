@@ -3,6 +3,7 @@ package com.taltavik.gamemanager;
 import android.graphics.Canvas;
 
 import com.taltavik.ninjadash.Coin;
+import com.taltavik.ninjadash.Constants;
 import com.taltavik.ninjadash.GamePlayView;
 import com.taltavik.ninjadash.Wheel;
 
@@ -131,13 +132,13 @@ public class GameObjectManager
             GameObject go = ( GameObject )gameObjectVector.elementAt(i);
 
             // only these object IDs count as solid, except in their falling/jumping states
-            if( !( go.ID == 44 ||
-                   go.ID == 45 ||
-                   go.ID == 39 ||
-                   go.ID == 46 ||
-                   go.ID == 40 ) ||
-                ( go.ID == 40 && go.imageSet.currentState == 1 && go.imageSet.currentFrame >= 3 ) ||
-                ( go.ID == 39 && go.imageSet.currentState == 1 ) )
+            if( !( go.ID == Constants.SPEED_UP_BRICK ||
+                   go.ID == Constants.SPEED_DOWN_BRICK ||
+                   go.ID == Constants.AUTO_JUMP_SPRITE_ID ||
+                   go.ID == Constants.AUTO_JUMP_FLIPPED_SPRITE_ID ||
+                   go.ID == Constants.DISAPPERING_SPRITE_ID ) ||
+                ( go.ID == Constants.DISAPPERING_SPRITE_ID && go.imageSet.currentState == Constants.DISAPPERING_BRICK_STATE && go.imageSet.currentFrame >= 3 ) ||
+                ( go.ID == Constants.AUTO_JUMP_SPRITE_ID && go.imageSet.currentState == Constants.AUTO_JUMP_OPEN_STATE ) )
             {
                 continue;
             }
@@ -172,7 +173,7 @@ public class GameObjectManager
         for( int i = 0; i < gameObjectVector.size(); i++ )
         {
             GameObject go = ( GameObject ) gameObjectVector.elementAt(i);
-            if( go.px < -30 && go.ID != 1 )
+            if( go.px < -30 && go.ID != Constants.JUMP_EFFECT_OBJECT_ID )
             {
                 // There is no i-- after the removal, so the next element moves into slot i and is
                 // only checked on the following frame.

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import com.taltavik.ninjadash.BitmapCacher;
 import com.taltavik.ninjadash.Coin;
+import com.taltavik.ninjadash.Constants;
 import com.taltavik.ninjadash.GamePlayView;
 import com.taltavik.ninjadash.MenuView;
 import com.taltavik.ninjadash.UniversalFactory;
@@ -103,7 +104,7 @@ public class TileMap {
     	startX+=ScrollSpeed;
     	// Game mode 1 loops endlessly by jumping back to one of two earlier columns after passing
     	// column 1976; drawn bricks are removed first.
-    	if (MenuView.gameMode==1 && startX>1976*TILE_SIZE){
+    	if (MenuView.gameMode==Constants.SURVIVAL_MODE && startX>1976*TILE_SIZE){
     		GameObjectManager.removeDrawnBricks();
     		Debug.print("Restarting Map");
     		if(PlatformService.nextInt(2)==0)
@@ -152,44 +153,44 @@ public class TileMap {
             	{
                     Bitmap.drawBitmap(g, BitmapCacher.decorationTilesBitmap[tile[mapY][mapX]-47], X, Y);
             	}
-            	else if (tile[mapY][mapX]==44){
+            	else if (tile[mapY][mapX]==Constants.SPEED_UP_BRICK){
             		// Object tiles create their object once and mark the tile, so scrolling past
             		// again does not duplicate it.
-            		UniversalFactory.createObject(44, X, Y, mapY, mapX, gpv);
+            		UniversalFactory.createObject(Constants.SPEED_UP_BRICK, X, Y, mapY, mapX, gpv);
                     drawn[ mapY ][ mapX ] = true ;
             	}
-            	else if (tile[mapY][mapX]==45){
-            		UniversalFactory.createObject(45, X, Y, mapY, mapX, gpv);
+            	else if (tile[mapY][mapX]==Constants.SPEED_DOWN_BRICK){
+            		UniversalFactory.createObject(Constants.SPEED_DOWN_BRICK, X, Y, mapY, mapX, gpv);
                     drawn[ mapY ][ mapX ] = true ;
             	}
-            	else if (tile[mapY][mapX]==39){
-            		UniversalFactory.createObject(39, X, Y, mapY, mapX, gpv);
+            	else if (tile[mapY][mapX]==Constants.AUTO_JUMP_SPRITE_ID){
+            		UniversalFactory.createObject(Constants.AUTO_JUMP_SPRITE_ID, X, Y, mapY, mapX, gpv);
                     drawn[ mapY ][ mapX ] = true  ;
             	}
-            	else if (tile[mapY][mapX]==37){
-            		UniversalFactory.createObject(37, X, Y, mapY, mapX, gpv);
+            	else if (tile[mapY][mapX]==Constants.CHECK_POINT_FLAG_OBJECT_ID){
+            		UniversalFactory.createObject(Constants.CHECK_POINT_FLAG_OBJECT_ID, X, Y, mapY, mapX, gpv);
                     drawn[ mapY ][ mapX ] = true  ;
             	}
-                else if (tile[mapY][mapX]==38){
-            		UniversalFactory.createObject(38, X, Y, mapY, mapX, gpv);
+                else if (tile[mapY][mapX]==Constants.LEVEL_COMPLETED_FLAG_OBJECT_ID){
+            		UniversalFactory.createObject(Constants.LEVEL_COMPLETED_FLAG_OBJECT_ID, X, Y, mapY, mapX, gpv);
                     drawn[ mapY ][ mapX ] = true ;
             	}
-                else if (tile[mapY][mapX]==40){
-            		UniversalFactory.createObject(40, X, Y, mapY, mapX, gpv);
+                else if (tile[mapY][mapX]==Constants.DISAPPERING_SPRITE_ID){
+            		UniversalFactory.createObject(Constants.DISAPPERING_SPRITE_ID, X, Y, mapY, mapX, gpv);
                     drawn[ mapY ][ mapX ] = true  ;
             	}
-                else if (tile[mapY][mapX]==41 && drawn[ mapY ][ mapX ] == false ){
+                else if (tile[mapY][mapX]==Constants.COIN_ID && drawn[ mapY ][ mapX ] == false ){
                     drawn[ mapY ][ mapX ] = true ;
-                	UniversalFactory.createObject(41, X, Y, mapY, mapX, gpv);
+                	UniversalFactory.createObject(Constants.COIN_ID, X, Y, mapY, mapX, gpv);
             	}
-                else if (tile[mapY][mapX]==42 && drawn[ mapY ][ mapX ] == false ){
+                else if (tile[mapY][mapX]==Constants.ENEMY_ID && drawn[ mapY ][ mapX ] == false ){
                     drawn[ mapY ][ mapX ] = true ;
-                	UniversalFactory.createObject(42, X, Y, mapY, mapX, gpv);
+                	UniversalFactory.createObject(Constants.ENEMY_ID, X, Y, mapY, mapX, gpv);
             	}
                 
-                else if (tile[mapY][mapX]==46 && drawn[ mapY ][ mapX ] == false ){
+                else if (tile[mapY][mapX]==Constants.AUTO_JUMP_FLIPPED_SPRITE_ID && drawn[ mapY ][ mapX ] == false ){
                     drawn[ mapY ][ mapX ] = true ;
-                	UniversalFactory.createObject(46, X, Y, mapY, mapX, gpv);
+                	UniversalFactory.createObject(Constants.AUTO_JUMP_FLIPPED_SPRITE_ID, X, Y, mapY, mapX, gpv);
             	}
                 
                 mapX++; // next column

@@ -21,7 +21,7 @@ public class AutoJumpObject extends GameObject {
 	int contextValue_collision;
 
 	AutoJumpObject(int px,int py,int IDD,GamePlayView gpv) {
-		if(IDD==39) {
+		if(IDD==Constants.AUTO_JUMP_SPRITE_ID) {
 			id = IDD;
 			this.gpv = gpv;
 			imageSet = new ImageSet(this);
@@ -35,7 +35,7 @@ public class AutoJumpObject extends GameObject {
 			contextValue = 100;
 			contextValue_collision = 100;
 			setID();
-		}else if(IDD==46) {
+		}else if(IDD==Constants.AUTO_JUMP_FLIPPED_SPRITE_ID) {
 			id = IDD;
 			this.gpv = gpv;
 			imageSet = new ImageSet(this);
@@ -59,8 +59,8 @@ public class AutoJumpObject extends GameObject {
 		// The world scrolls left under a fixed player, so every frame the tile moves back by the
 		// distance the level advanced.
 		this.px -= GamePlayView.speedPassed;
-		if(id==46 && collisionRect!=null) {
-		}else if(id == 39){
+		if(id==Constants.AUTO_JUMP_FLIPPED_SPRITE_ID && collisionRect!=null) {
+		}else if(id == Constants.AUTO_JUMP_SPRITE_ID){
 			if(collisionRect!=null) {
 			}
 		}
@@ -70,21 +70,21 @@ public class AutoJumpObject extends GameObject {
 	@Override
 	public void paintObject(Canvas g) {
 		// Drawing happens only while contextValue is 100, which both constructors set.
-		if(imageSet.currentState== 0 && id == 39 && contextValue==100 ) {
+		if(imageSet.currentState== Constants.AUTO_JUMP_STATE && id == Constants.AUTO_JUMP_SPRITE_ID && contextValue==100 ) {
 			Bitmap.drawSprite(g, imageSet.spriteFrames[imageSet.currentState][imageSet.currentFrame], 
 					(px) - imageSet.getWidth()/2, (py) - imageSet.getHeight()/2);
-		}else if(imageSet.currentState== 1 && id == 39 && contextValue==100){
+		}else if(imageSet.currentState== Constants.AUTO_JUMP_OPEN_STATE && id == Constants.AUTO_JUMP_SPRITE_ID && contextValue==100){
 			// The open sprite can be taller than a tile; shifting by half the excess keeps its
 			// base on the tile, upward for 39 and downward for the flipped 46.
 			int sub = imageSet.getHeight() - TileMap.TILE_SIZE;
 			Bitmap.drawSprite(g, imageSet.spriteFrames[imageSet.currentState][imageSet.currentFrame],
 					(px) - imageSet.getWidth()/2, py - imageSet.getHeight()/2 - sub/2);
 		}
-		if(imageSet.currentState== 0 && id == 46 && contextValue==100 ) {
+		if(imageSet.currentState== Constants.AUTO_JUMP_STATE && id == Constants.AUTO_JUMP_FLIPPED_SPRITE_ID && contextValue==100 ) {
 			Bitmap.drawSprite(g, imageSet.spriteFrames[imageSet.currentState][imageSet.currentFrame],(px - imageSet.getWidth()/2),
 					(py - imageSet.getHeight()/2));
 
-		}else if(imageSet.currentState ==1 && id == 46 && contextValue==100){
+		}else if(imageSet.currentState ==Constants.AUTO_JUMP_OPEN_STATE && id == Constants.AUTO_JUMP_FLIPPED_SPRITE_ID && contextValue==100){
 			int sub = imageSet.getHeight() - TileMap.TILE_SIZE;
 			Bitmap.drawSprite(g, imageSet.spriteFrames[imageSet.currentState][imageSet.currentFrame],
 					(px - imageSet.getWidth()/2),py - imageSet.getHeight()/2+(sub)/2);
@@ -102,9 +102,9 @@ public class AutoJumpObject extends GameObject {
 	public boolean onCollision(GameObject obj) {
 		// ID 0 is the player. Only the closed state (0) triggers, so the tile launches the player
 		// once and the cast to Player rests on that ID.
-		if (obj.ID == 0) {
-			if(imageSet.currentState == 0) {
-				imageSet.setState(1,false,1);
+		if (obj.ID == Constants.PLAYER_OBJECT_ID) {
+			if(imageSet.currentState == Constants.AUTO_JUMP_STATE) {
+				imageSet.setState(Constants.AUTO_JUMP_OPEN_STATE,false,1);
 				((Player)obj).autoJump();
 			}
 		}

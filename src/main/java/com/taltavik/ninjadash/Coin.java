@@ -93,10 +93,10 @@ public class Coin extends GameObject {
 	public boolean onCollision(GameObject obj) {
 		// contextValue 99 means not yet collected; setting it to 1 stops repeated sound and
 		// recording while the effect plays.
-		if(obj.ID == 0 && contextValue ==99) {
+		if(obj.ID == Constants.PLAYER_OBJECT_ID && contextValue ==99) {
 			SoundManager.play(Constants.SOUND_COIN);
 
-			imageSet.setState(1,false,1);
+			imageSet.setState(Constants.COIN_DESTROY_EFFECT,false,1);
 
 			collectedCoinPosVector.addElement(mapPosition);
 			GameManager.totalCoins += coinCounter;
@@ -109,14 +109,14 @@ public class Coin extends GameObject {
 	@Override
 	public void animationStateComplete(int currentState) {
 		// The coin leaves the scene only after the one-shot collect effect (state 1) ends.
-		if(currentState == 1) {
+		if(currentState == Constants.COIN_DESTROY_EFFECT) {
 			GameObjectManager.removeThisObject = true;
 			SoundManager.stop(Constants.SOUND_COIN);
 		}
 	}
 	@Override
 	public void setID() {
-		ID = 41;
+		ID = Constants.COIN_ID;
 	}
 
 }

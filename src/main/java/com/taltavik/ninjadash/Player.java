@@ -80,9 +80,9 @@ public class Player extends GameObject {
     void spawnPlayer() {
         GamePlayView.score = 0;
         gom.gameplayView.jumpEffect.isVisible = false;
-        imageSet.setState(0, true, 1);
+        imageSet.setState(Constants.SPAWN_PLAYER_STATE, true, 1);
         collisionRect.calcCollisionRect(this, shrinkPercentX, shrinkPercentY);
-        spawnTilePosition = GamePlayView.map.getRequestedTile(GameManager.screenWidth, GameManager.screenHeight, 43);
+        spawnTilePosition = GamePlayView.map.getRequestedTile(GameManager.screenWidth, GameManager.screenHeight, Constants.SPAWN_POSITION_ID);
         // The player is placed at three eighths of the screen width, and the map is scrolled so
         // the spawn tile lands under it. The scroll is clamped at 0 so the map never starts before
         // its left edge.
@@ -95,7 +95,7 @@ public class Player extends GameObject {
             GamePlayView.map.startX = 0;
 
         // Screen 207 skips the spawn sound.
-        if (GamePlayView.currentScreen != 207) {
+        if (GamePlayView.currentScreen != Constants.HELP_SCREEN) {
             SoundManager.remove(Constants.SOUND_PLAYER_JUMP);
             SoundManager.add(Constants.SOUND_PLAYER_SPAWN, 100, "/audio/gameplay/spawn.wav", 1);
             SoundManager.play(Constants.SOUND_PLAYER_SPAWN);
@@ -105,7 +105,7 @@ public class Player extends GameObject {
 
     @Override
     public void setID() {
-        ID = 0;
+        ID = Constants.PLAYER_OBJECT_ID;
 
     }
 
@@ -133,7 +133,7 @@ public class Player extends GameObject {
 
 
         // State 0 is the spawn animation; no movement or collision happens until it completes.
-        if (imageSet.currentState != 0) {
+        if (imageSet.currentState != Constants.SPAWN_PLAYER_STATE) {
             handleForwardCollision();
             handleBelowCollision();
 
@@ -145,7 +145,7 @@ public class Player extends GameObject {
             collisionRect.calcCollisionRect(this, shrinkPercentX, shrinkPercentY);
             // The attack state widens the box by shrinking it 80% on X instead of 40%, which
             // overrides the call above.
-            if (imageSet.currentState == 4) {
+            if (imageSet.currentState == Constants.ATTACK_PLAYER_STATE) {
                 collisionRect.calcCollisionRect(this, 80, shrinkPercentY);
             }
         }
@@ -170,7 +170,7 @@ public class Player extends GameObject {
 
         int px1 = px - imageSet.getWidth() / 2;
         int py1 = py - imageSet.getHeight() / 2;
-        if (imageSet.currentState == 4) {
+        if (imageSet.currentState == Constants.ATTACK_PLAYER_STATE) {
             // The attack frame is drawn shifted right by a quarter of its width and aligned to the
             // run-frame height.
             px1 = px - imageSet.getWidth() / 2 + imageSet.spriteFrames[4][1].width / 4;
@@ -202,18 +202,18 @@ public class Player extends GameObject {
             SoundManager.add(Constants.SOUND_PLAYER_JUMP, 100, "/audio/gameplay/jump.wav", 1);
 
             GamePlayView.speed = GamePlayView.currentLevel.speed;
-            imageSet.setState(1, false, -1);
+            imageSet.setState(Constants.RUNNING_PLAYER_STATE, false, -1);
         } else if (currentAnimState == 3) {
             GameManager.showFade = true;
-            GamePlayView.currentScreen = 203;
-            if (MenuView.gameMode == 1 && GameManager.userName.trim().equalsIgnoreCase("Player")) {
+            GamePlayView.currentScreen = Constants.GAME_OVER_SCREEN;
+            if (MenuView.gameMode == Constants.SURVIVAL_MODE && GameManager.userName.trim().equalsIgnoreCase("Player")) {
                 GameManager.askToEnterUserName();
             }
             GameManager.selectorPoint = gpv.tapTochangePoint;
             GameManager.currentSelectorSelection = 26;
 
         } else if (currentAnimState == 4)
-            imageSet.setState(1, false, -1);
+            imageSet.setState(Constants.RUNNING_PLAYER_STATE, false, -1);
 
     }
 
@@ -261,8 +261,8 @@ public class Player extends GameObject {
 
             // Landing switches to the run state only if not dying, already running or attacking,
             // so an attack or the death animation is not cut short.
-            if (imageSet.currentState != 3 && imageSet.currentState != 1 && imageSet.currentState != 4)
-                imageSet.setState(1, false, -1);
+            if (imageSet.currentState != Constants.DIE_PLAYER_STATE && imageSet.currentState != Constants.RUNNING_PLAYER_STATE && imageSet.currentState != Constants.ATTACK_PLAYER_STATE)
+                imageSet.setState(Constants.RUNNING_PLAYER_STATE, false, -1);
 
         } else {
             onGround = false;
@@ -270,8 +270,8 @@ public class Player extends GameObject {
 
             // Falling switches to jump unless dying, so the death animation keeps playing while
             // the player falls off screen.
-            if (imageSet.currentState != 3)
-                imageSet.setState(2, false, -1);
+            if (imageSet.currentState != Constants.DIE_PLAYER_STATE)
+                imageSet.setState(Constants.JUMP_PLAYER_STATE, false, -1);
         }
 
 
@@ -299,23 +299,23 @@ public class Player extends GameObject {
             // -99 marks a sprite that has already been handled
             if (tile2.sprite.contextValue != -99) {
                 tile2.sprite.contextValue = -99;
-                if (tile2.sprite.ID == 44) {
+                if (tile2.sprite.ID == Constants.SPEED_UP_BRICK) {
                     // Speed-up only applies while the per-frame speed is under 30 * speedFactor,
                     // which caps it; speed-down floors speed at 10 * speedFactor.
                     if (GamePlayView.speed * GamePlayView.deltaTime < 30 * speedFactor)
                         GamePlayView.speed += speedFactor;
                     SoundManager.play(Constants.SOUND_SPEEDUP);
-                } else if (tile2.sprite.ID == 45) {
+                } else if (tile2.sprite.ID == Constants.SPEED_DOWN_BRICK) {
                     if (GamePlayView.speed * GamePlayView.deltaTime > speedFactor * 10)
                         GamePlayView.speed -= speedFactor;
                     else
                         GamePlayView.speed = speedFactor *10;
                     SoundManager.play(Constants.SOUND_SPEEDUP);
-                } else if(tile2.sprite.ID == 39) {
+                } else if(tile2.sprite.ID == Constants.AUTO_JUMP_SPRITE_ID) {
                     tile2.sprite.onCollision(this);
-                } else if(tile2.sprite.ID == 46){
+                } else if(tile2.sprite.ID == Constants.AUTO_JUMP_FLIPPED_SPRITE_ID){
                     tile2.sprite.onCollision(this);
-                }else if(tile2.sprite.ID == 40){
+                }else if(tile2.sprite.ID == Constants.DISAPPERING_SPRITE_ID){
                     tile2.sprite.onCollision(this);
                 }
             }
@@ -457,10 +457,10 @@ public class Player extends GameObject {
     public void checkBounds() {
         // Dying is triggered only on screen 201 and only once, since state 3 is excluded. It
         // happens when the player is fully off the left edge or fully above or below the screen.
-        if (GamePlayView.currentScreen == 201 && imageSet.currentState != 3 &&
+        if (GamePlayView.currentScreen == Constants.RUNNING_SCREEN && imageSet.currentState != Constants.DIE_PLAYER_STATE &&
                 ((px + collisionRect.getWidth() / 2) < 0 || (py + collisionRect.getHeight() / 2) < 0 || (py - collisionRect.getHeight() / 2) > GameManager.screenHeight)) {
             die();
-            if (MenuView.gameMode == 1 && GameManager.userName.trim().equalsIgnoreCase("Player")) {
+            if (MenuView.gameMode == Constants.SURVIVAL_MODE && GameManager.userName.trim().equalsIgnoreCase("Player")) {
                 GameManager.askToEnterUserName();
             }
         }
@@ -477,7 +477,7 @@ public class Player extends GameObject {
                 isGravityChanged = true;
             }
 
-            imageSet.setState(2, false, -1);
+            imageSet.setState(Constants.JUMP_PLAYER_STATE, false, -1);
         }
 
 
@@ -485,7 +485,7 @@ public class Player extends GameObject {
 
     public void die() {
         GamePlayView.speed = 0;
-        imageSet.setState(3, false, 1);
+        imageSet.setState(Constants.DIE_PLAYER_STATE, false, 1);
         SoundManager.play(Constants.SOUND_PLAYER_DEATH);
         // Death forces positive gravity so the body falls downward even if it was on the ceiling.
         // The flip is marked so it survives the restore at the end of the update.
@@ -511,13 +511,13 @@ public class Player extends GameObject {
     public void jump() {
         // Jumping reverses gravity instead of adding upward velocity, so it flips between floor
         // and ceiling. It is allowed only when grounded and not spawning or dying.
-        if (onGround == true && imageSet.currentState != 3 && imageSet.currentState != 0) {
+        if (onGround == true && imageSet.currentState != Constants.DIE_PLAYER_STATE && imageSet.currentState != Constants.SPAWN_PLAYER_STATE) {
             if (!isObjectFlipped)
                 gom.gameplayView.jumpEffect.showEffect((int) collisionRect.left, py, 0);
             else
                 gom.gameplayView.jumpEffect.showEffect((int) collisionRect.left, (int) collisionRect.top, 1);
 
-            imageSet.setState(2, false, -1);
+            imageSet.setState(Constants.JUMP_PLAYER_STATE, false, -1);
             gravity = -gravity;
             isGravityChanged = true;
 
@@ -535,7 +535,7 @@ public class Player extends GameObject {
         else
             gom.gameplayView.jumpEffect.showEffect((int) collisionRect.left, (int) collisionRect.top, 1);
 
-        imageSet.setState(2, false, -1);
+        imageSet.setState(Constants.JUMP_PLAYER_STATE, false, -1);
         gravity = -gravity;
         isGravityChanged = true;
 
@@ -545,10 +545,10 @@ public class Player extends GameObject {
 
     void attack() {
         // An attack cannot restart while one is already playing.
-        if (onGround == true && imageSet.currentState != 3 && imageSet.currentState != 0&&imageSet.currentState!=4) {
+        if (onGround == true && imageSet.currentState != Constants.DIE_PLAYER_STATE && imageSet.currentState != Constants.SPAWN_PLAYER_STATE&&imageSet.currentState!=Constants.ATTACK_PLAYER_STATE) {
 
 
-            imageSet.setState(4, false, 1);
+            imageSet.setState(Constants.ATTACK_PLAYER_STATE, false, 1);
             SoundManager.play(Constants.SOUND_SWORD_ATTACK);
 
 

@@ -77,7 +77,7 @@ public class SpeedUpBrick extends GameObject
 	{
 		// Only the object with ID 0 triggers this; the change to contextValue happens once, as it
 		// is set only while still 100.
-		if (go.ID == 0)
+		if (go.ID == Constants.PLAYER_OBJECT_ID)
 		{
 			GameManager.isSpriteFound = true;
 

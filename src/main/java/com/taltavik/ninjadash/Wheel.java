@@ -74,7 +74,7 @@ public class Wheel extends GameObject
 	public boolean onCollision(GameObject go)
 	{
 		// The cast to Player depends on ID 0 only ever belonging to a Player; state 3 is exempt.
-		if (go.ID == 0 && go.imageSet.currentState != 3)
+		if (go.ID == Constants.PLAYER_OBJECT_ID && go.imageSet.currentState != Constants.DIE_PLAYER_STATE)
 		{
 			((Player) go).die();
 		}
@@ -84,7 +84,7 @@ public class Wheel extends GameObject
 	@Override
 	public void setID()
 	{
-		ID = 2;
+		ID = Constants.WHEEL_OBJECT_ID;
 	}
 
 	public void restart()
