@@ -245,8 +245,6 @@ public class GameCanvas extends SurfaceView implements Runnable, View.OnTouchLis
                 for (int i = 0; i < event.getPointerCount(); i++) {
                     int xx = (int) event.getX(i);
                     int yy = (int) event.getY(i);
-                    int pointerId = event.getPointerId(i);
-
                     pointerPressed(xx, yy, 0);
                 }
                 break;
@@ -282,7 +280,6 @@ public class GameCanvas extends SurfaceView implements Runnable, View.OnTouchLis
                 for (int i = 0; i < event.getPointerCount(); i++) {
                     int xx = (int) event.getX(i);
                     int yy = (int) event.getY(i);
-                    int pointerId = event.getPointerId(i);
                     pointerReleased(xx, yy, 0);
                 }
                 break;
